@@ -1,0 +1,30 @@
+package br.com.elsatra.topradios.componentes
+
+import androidx.paging.PagingSource
+
+import br.com.elsatra.topradios.modelos.Radio
+
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+
+import kotlinx.coroutines.tasks.await
+
+class FirestorePagingSource(private val query: Query) :
+    PagingSource<QuerySnapshot, Radio>() {
+    override suspend fun load(params: LoadParams<QuerySnapshot>): LoadResult<QuerySnapshot, Radio> {
+        return try {
+            // The first load has no key, so it runs the base query; later loads reuse the snapshot
+            // fetched as nextKey.
+            val currentPage = params.key ?: query.get().await()
+            // An empty page makes this index -1 and throw, which the catch turns into
+            // LoadResult.Error.
+            val lastVisibleProduct = currentPage.documents[currentPage.size() - 1]
+            // The snapshot of the following page serves as the key for the next load
+            val nextPage = query.startAfter(lastVisibleProduct).get().await()
+            // prevKey is null, so paging only moves forward.
+            LoadResult.Page(data = currentPage.toObjects(Radio::class.java), null, nextPage)
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package br.com.elsatra.topradios.componentes;
+
+import android.widget.ImageView;
+
+/**
+ * Load image into view with URL
+ */
+public final class ImageViewUtilsKt {
+    /**
+     * Both loaders build the same request on the view's own context and end by targeting that
+     * view.
+     */
+    public static final void loadUrlDirect(ImageView view, String url) {
+
+        com.bumptech.glide.c_2.t(view.getContext())
+                .p(url)
+                .b(new com.bumptech.glide.q.f_2().e())
+                .F0(view);
+    }
+    public static final void loadUrl(ImageView view, String url) {
+
+        com.bumptech.glide.c_2.t(view.getContext())
+                .p(url)
+                .b(new com.bumptech.glide.q.f_2().e())
+                .F0(view);
+    }
+
+}

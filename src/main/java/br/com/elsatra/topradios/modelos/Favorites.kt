@@ -1,0 +1,9 @@
+package br.com.elsatra.topradios.modelos
+
+import com.google.firebase.firestore.DocumentId
+
+import java.io.Serializable
+
+data class Favorites(@DocumentId var documentId: String?, var userId: String? = "") : Serializable {
+    constructor(userId: String?) : this(null, userId)
+}

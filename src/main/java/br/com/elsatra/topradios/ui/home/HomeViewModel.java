@@ -1,0 +1,21 @@
+package br.com.elsatra.topradios.ui.home;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.x;
+
+public final class HomeViewModel extends ViewModel {
+    private final x<String> mutableText;
+    private final LiveData<String> text;
+
+    /**
+     * Starts with fixed text. The text field is the same object as mutableText, exposed only
+     * through its read-only type.
+     */
+    public HomeViewModel() {
+        x<String> initialText = new x<>();
+        initialText.n("This is home Fragment");
+        this.mutableText = initialText;
+        this.text = this.mutableText;
+    }
+}
