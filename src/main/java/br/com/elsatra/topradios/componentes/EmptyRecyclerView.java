@@ -43,14 +43,14 @@ public final class EmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(Adapter<?> newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
 
         Adapter<?> oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.L(observer);
+            oldAdapter.unregisterAdapterDataObserver(observer);
         }
         if (newAdapter != null) {
-            newAdapter.J(observer);
+            newAdapter.registerAdapterDataObserver(observer);
         }
         // The refresh runs after this call, so getAdapter() already returns the new adapter when
         // the item count is read.

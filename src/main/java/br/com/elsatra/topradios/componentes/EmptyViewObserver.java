@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Every override calls super first, then recomputes the empty view of the one list it was built
  * for.
  */
-public final class EmptyViewObserver extends RecyclerView.j {
+public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
     final EmptyRecyclerView recyclerView;
 
@@ -15,20 +15,20 @@ public final class EmptyViewObserver extends RecyclerView.j {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onChanged() {
+        super.onChanged();
         EmptyRecyclerView.updateEmptyView(recyclerView);
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
-        super.d(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         EmptyRecyclerView.updateEmptyView(recyclerView);
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
-        super.f(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         EmptyRecyclerView.updateEmptyView(recyclerView);
     }
 }

@@ -1,6 +1,6 @@
 package br.com.elsatra.topradios.modelos;
 
-import g.z.l;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class QueryModelKt {
         // "Clássica", and 39 "Community Radio" versus "Rádio Comunitária". Entry 40,
         // "Comunitárias", is a separate value from 39. New entries keep ids unique by continuing
         // at 65.
-        queryStates = l.g(
+        queryStates = CollectionsKt.listOf(
                 new QueryModel(1, "AC", "Acre", stateQuery),
                 new QueryModel(2, "AL", "Alagoas", stateQuery),
                 new QueryModel(3, "AP", "Amapá", stateQuery),
