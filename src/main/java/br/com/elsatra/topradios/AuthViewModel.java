@@ -1,23 +1,23 @@
 package br.com.elsatra.topradios;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-public final class AuthViewModel extends g0 {
+public final class AuthViewModel extends ViewModel {
 
     private final LiveData<FirebaseUser> user;
-    private x<FirebaseUser> mutableUser;
+    private MutableLiveData<FirebaseUser> mutableUser;
 
     public AuthViewModel() {
-        mutableUser =new x<>();
+        mutableUser =new MutableLiveData<>();
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         // The value is seeded once from the current auth state. Later changes arrive only through
         // setUser.
-        mutableUser.l(mAuth.g());
+        mutableUser.postValue(mAuth.getCurrentUser());
         // user and mutableUser are the same object. user only exposes it read-only.
         user = mutableUser;
     }
@@ -27,6 +27,6 @@ public final class AuthViewModel extends g0 {
     }
 
     public final void setUser(FirebaseUser user) {
-        mutableUser.l(user);
+        mutableUser.postValue(user);
     }
 }

@@ -6,13 +6,13 @@ package br.com.elsatra.topradios;
  */
 public final class PagingStateMapping {
     // Case number for each paging loading state, indexed by the state's ordinal
-    public static final int[] STATE_CASES = new int[com.firebase.ui.firestore.paging.d_2.values().length];
+    public static final int[] STATE_CASES = new int[com.firebase.ui.firestore.paging.LoadingState.values().length];
 
     static {
-        STATE_CASES[com.firebase.ui.firestore.paging.d_2.LOADING_INITIAL.ordinal()] = 1;
-        STATE_CASES[com.firebase.ui.firestore.paging.d_2.LOADING_MORE.ordinal()] = 2;
-        STATE_CASES[com.firebase.ui.firestore.paging.d_2.LOADED.ordinal()] = 3;
-        STATE_CASES[com.firebase.ui.firestore.paging.d_2.FINISHED.ordinal()] = 4;
-        STATE_CASES[com.firebase.ui.firestore.paging.d_2.ERROR.ordinal()] = 5;
+        STATE_CASES[com.firebase.ui.firestore.paging.LoadingState.LOADING_INITIAL.ordinal()] = 1;
+        STATE_CASES[com.firebase.ui.firestore.paging.LoadingState.LOADING_MORE.ordinal()] = 2;
+        STATE_CASES[com.firebase.ui.firestore.paging.LoadingState.LOADED.ordinal()] = 3;
+        STATE_CASES[com.firebase.ui.firestore.paging.LoadingState.FINISHED.ordinal()] = 4;
+        STATE_CASES[com.firebase.ui.firestore.paging.LoadingState.ERROR.ordinal()] = 5;
     }
 }

@@ -1,45 +1,45 @@
 package br.com.elsatra.topradios;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import br.com.elsatra.topradios.modelos.Radio;
 
-import g.e0.c.m;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RadioViewModel extends g0 {
+public final class RadioViewModel extends ViewModel {
 
-    private final x<Radio> radio;
-    private final x<Boolean> playing;
+    private final MutableLiveData<Radio> radio;
+    private final MutableLiveData<Boolean> playing;
 
-    public RadioViewModel(c0 state) {
-        m.e(state, "state");
-        final x radioLiveData = (x) state.b("RADIO_MODEL");
+    public RadioViewModel(SavedStateHandle state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        final MutableLiveData radioLiveData = (MutableLiveData) state.getLiveData("RADIO_MODEL");
 
         // The radio is reset on every construction, whatever the key already held. Until setRadio
         // is called, observers see null.
-        radioLiveData.n(null);
+        radioLiveData.setValue(null);
         this.radio = radioLiveData;
 
-        final x playingLiveData = (x) state.b("RADIO_PLAYING");
+        final MutableLiveData playingLiveData = (MutableLiveData) state.getLiveData("RADIO_PLAYING");
 
         // Playing starts as false on every construction.
-        playingLiveData.n(false);
+        playingLiveData.setValue(false);
         this.playing = playingLiveData;
     }
 
-    public final x<Radio> getRadio() {
+    public final MutableLiveData<Radio> getRadio() {
         return radio;
     }
 
     public final void setRadio(final Radio radio) {
         // radio must be non-null.
-        m.e(radio, "radio");
-        this.radio.n(radio);
+        Intrinsics.checkNotNullParameter(radio, "radio");
+        this.radio.setValue(radio);
     }
 
-    public final x<Boolean> getPlaying() {
+    public final MutableLiveData<Boolean> getPlaying() {
         return playing;
     }
 }

@@ -7,7 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +22,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command: launches -Dactivity (MainActivity by default) the way Android would,
- * lets it settle, prints the texts shown and saves target/NAME.png.
+ * The README's start command: loads stubs/sample-data.json into the Firestore stand-in, launches
+ * -Dactivity (MainActivity by default) the way Android would, lets it settle, prints the texts shown and saves target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        FirebaseFirestore.getInstance().load(new String(Files.readAllBytes(Paths.get("stubs/sample-data.json")), StandardCharsets.UTF_8));
         String name = System.getProperty("activity", "MainActivity");
         Class<? extends Activity> type = Class.forName("br.com.elsatra.topradios." + name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();

@@ -1,6 +1,7 @@
 package br.com.elsatra.topradios.componentes
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import br.com.elsatra.topradios.modelos.Radio
 
@@ -11,6 +12,9 @@ import kotlinx.coroutines.tasks.await
 
 class FirestorePagingSource(private val query: Query) :
     PagingSource<QuerySnapshot, Radio>() {
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<QuerySnapshot, Radio>): QuerySnapshot? = null
+
     override suspend fun load(params: LoadParams<QuerySnapshot>): LoadResult<QuerySnapshot, Radio> {
         return try {
             // The first load has no key, so it runs the base query; later loads reuse the snapshot

@@ -12,17 +12,17 @@ public final class ImageViewUtilsKt {
      */
     public static final void loadUrlDirect(ImageView view, String url) {
 
-        com.bumptech.glide.c_2.t(view.getContext())
-                .p(url)
-                .b(new com.bumptech.glide.q.f_2().e())
-                .F0(view);
+        com.bumptech.glide.Glide.with(view.getContext())
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerInside())
+                .into(view);
     }
     public static final void loadUrl(ImageView view, String url) {
 
-        com.bumptech.glide.c_2.t(view.getContext())
-                .p(url)
-                .b(new com.bumptech.glide.q.f_2().e())
-                .F0(view);
+        com.bumptech.glide.Glide.with(view.getContext())
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerInside())
+                .into(view);
     }
 
 }

@@ -53,7 +53,7 @@ class DashboardViewModel : ViewModel() {
             terms.addAll(estados)
 
             // With no terms there is no filter, so the whole collection is paged.
-            if (terms.isNotEmpty()) query = query.whereArrayContains("arraybusca",terms)
+            if (terms.isNotEmpty()) query = query.whereArrayContainsAny("arraybusca",terms)
 
         }
         FirestorePagingSource(

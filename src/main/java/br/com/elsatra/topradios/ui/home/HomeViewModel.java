@@ -2,10 +2,10 @@ package br.com.elsatra.topradios.ui.home;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 public final class HomeViewModel extends ViewModel {
-    private final x<String> mutableText;
+    private final MutableLiveData<String> mutableText;
     private final LiveData<String> text;
 
     /**
@@ -13,8 +13,8 @@ public final class HomeViewModel extends ViewModel {
      * through its read-only type.
      */
     public HomeViewModel() {
-        x<String> initialText = new x<>();
-        initialText.n("This is home Fragment");
+        MutableLiveData<String> initialText = new MutableLiveData<>();
+        initialText.setValue("This is home Fragment");
         this.mutableText = initialText;
         this.text = this.mutableText;
     }
