@@ -4,39 +4,39 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.n.m;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class AppRequestManager extends com.bumptech.glide.j {
-	public AppRequestManager(final com.bumptech.glide.c_2 glide, final com.bumptech.glide.n.h_2 lifecycle, final m treeNode, final Context context) {
+public class AppRequestManager extends com.bumptech.glide.RequestManager {
+	public AppRequestManager(final com.bumptech.glide.Glide glide, final com.bumptech.glide.manager.Lifecycle lifecycle, final RequestManagerTreeNode treeNode, final Context context) {
 		super(glide, lifecycle, treeNode, context);
 	}
 
 	@Override
-	protected void s(com.bumptech.glide.q.f_2 requestOptions) {
+	protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
 		// Options of any other class are first copied into a new RequestOptions. This keeps
 		// chained calls on the stored options returning the app type.
-		super.s(requestOptions instanceof RequestOptions ? requestOptions : new RequestOptions().b(requestOptions));
+		super.setRequestOptions(requestOptions instanceof RequestOptions ? requestOptions : new RequestOptions().apply(requestOptions));
 	}
 
 	@Override
-	public <ResourceType> TranscodeRequestBuilder<ResourceType> i(Class<ResourceType> resourceClass) {
+	public <ResourceType> TranscodeRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
 		// The app builder is created directly, so every typed request starts as a
 		// TranscodeRequestBuilder.
-		return new TranscodeRequestBuilder<>(d, this, resourceClass, e);
+		return new TranscodeRequestBuilder<>(glide, this, resourceClass, context);
 	}
 
 	@Override
-	public TranscodeRequestBuilder<Bitmap> j() {
-		return (TranscodeRequestBuilder<Bitmap>) super.j();
+	public TranscodeRequestBuilder<Bitmap> asBitmap() {
+		return (TranscodeRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
 	@Override
-	public TranscodeRequestBuilder<Drawable> k() {
-		return (TranscodeRequestBuilder<Drawable>) super.k();
+	public TranscodeRequestBuilder<Drawable> asDrawable() {
+		return (TranscodeRequestBuilder<Drawable>) super.asDrawable();
 	}
 
 	@Override
-	public TranscodeRequestBuilder<Drawable> p(String string) {
-		return (TranscodeRequestBuilder<Drawable>) super.p(string);
+	public TranscodeRequestBuilder<Drawable> load(String string) {
+		return (TranscodeRequestBuilder<Drawable>) super.load(string);
 	}
 }

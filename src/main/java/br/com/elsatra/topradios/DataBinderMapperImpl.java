@@ -61,6 +61,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_main_0".equals(tag)) {
+            return R.layout.activity_main;
+        }
+        return "layout/item_radio_0".equals(tag) ? R.layout.item_radio : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == BR._all ? "_all" : localId == BR.radio ? "radio" : localId == BR.radioListener ? "radioListener" : null;
+    }
+
     /**
      * Returns null for a null or empty array, an unknown layout, or a tagged first view. It throws
      * only when the first view of a known layout has no tag.

@@ -11,12 +11,12 @@ import java.io.InputStream;
 
 public final class FireGlideModule extends AppGlideModule {
     /**
-     * Registers a factory so Glide can turn com.google.firebase.storage.j models into an
+     * Registers a factory so Glide can turn com.google.firebase.storage.StorageReference models into an
      * InputStream.
      */
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.d(com.google.firebase.storage.j.class, InputStream.class, new d.b.a.b.a.a.a_2());
+        registry.append(com.google.firebase.storage.StorageReference.class, InputStream.class, new com.firebase.ui.storage.images.FirebaseImageLoader.Factory());
     }
 
     /**

@@ -2,87 +2,87 @@ package br.com.elsatra.topradios;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.load.Transformation;
 
 // Request options whose chained calls keep returning this type.
-public final class RequestOptions extends com.bumptech.glide.q.f_2 implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 	/**
 	 * Each override only narrows the return type. The cast throws ClassCastException if the
 	 * superclass call ever returns an object that is not a RequestOptions.
 	 */
 	@Override
-	public RequestOptions i(Class<?> resourceClass) {
-		return (RequestOptions) super.i(resourceClass);
+	public RequestOptions decode(Class<?> resourceClass) {
+		return (RequestOptions) super.decode(resourceClass);
 	}
 
 	@Override
-	public RequestOptions j(com.bumptech.glide.load.n.j diskCacheStrategy) {
-		return (RequestOptions) super.j(diskCacheStrategy);
+	public RequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+		return (RequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
 
 	@Override
-	public RequestOptions l(com.bumptech.glide.load.p.c.k downsampleStrategy) {
-		return (RequestOptions) super.l(downsampleStrategy);
+	public RequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+		return (RequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	@Override
-	public RequestOptions T() {
-		return (RequestOptions) super.T();
+	public RequestOptions lock() {
+		return (RequestOptions) super.lock();
 	}
 
 	@Override
-	public RequestOptions V() {
-		return (RequestOptions) super.V();
+	public RequestOptions optionalCenterCrop() {
+		return (RequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public RequestOptions W() {
-		return (RequestOptions) super.W();
+	public RequestOptions optionalCenterInside() {
+		return (RequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public RequestOptions X() {
-		return (RequestOptions) super.X();
+	public RequestOptions optionalFitCenter() {
+		return (RequestOptions) super.optionalFitCenter();
 	}
 
 	@Override
-	public RequestOptions b0(int width, int height) {
-		return (RequestOptions) super.b0(width, height);
+	public RequestOptions override(int width, int height) {
+		return (RequestOptions) super.override(width, height);
 	}
 
 	@Override
-	public RequestOptions c0(com.bumptech.glide.g_2 priority) {
-		return (RequestOptions) super.c0(priority);
+	public RequestOptions priority(com.bumptech.glide.Priority priority) {
+		return (RequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public <Y> RequestOptions g0(com.bumptech.glide.load.h_2<Y> option, Y value) {
-		return (RequestOptions) super.g0(option, value);
+	public <Y> RequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+		return (RequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public RequestOptions h0(com.bumptech.glide.load.g_2 key) {
-		return (RequestOptions) super.h0(key);
+	public RequestOptions signature(com.bumptech.glide.load.Key key) {
+		return (RequestOptions) super.signature(key);
 	}
 
 	@Override
-	public RequestOptions i0(float sizeMultiplier) {
-		return (RequestOptions) super.i0(sizeMultiplier);
+	public RequestOptions sizeMultiplier(float sizeMultiplier) {
+		return (RequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@Override
-	public RequestOptions k0(boolean skipMemoryCache) {
-		return (RequestOptions) super.k0(skipMemoryCache);
+	public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+		return (RequestOptions) super.skipMemoryCache(skipMemoryCache);
 	}
 
 	@Override
-	public RequestOptions l0(l<Bitmap> transformation) {
-		return (RequestOptions) super.l0(transformation);
+	public RequestOptions transform(Transformation<Bitmap> transformation) {
+		return (RequestOptions) super.transform(transformation);
 	}
 
 	@Override
-	public RequestOptions r0(boolean enabled) {
-		return (RequestOptions) super.r0(enabled);
+	public RequestOptions useAnimationPool(boolean enabled) {
+		return (RequestOptions) super.useAnimationPool(enabled);
 	}
 
 	/**
@@ -90,18 +90,18 @@ public final class RequestOptions extends com.bumptech.glide.q.f_2 implements Cl
 	 * in the chain.
 	 */
 	@Override
-	public RequestOptions b(com.bumptech.glide.q.a<?> options) {
-		return (RequestOptions) super.b(options);
+	public RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+		return (RequestOptions) super.apply(options);
 	}
 
 	@Override
-	public RequestOptions c() {
-		return (RequestOptions) super.c();
+	public RequestOptions autoClone() {
+		return (RequestOptions) super.autoClone();
 	}
 
 	@Override
-	public RequestOptions e() {
-		return (RequestOptions) super.e();
+	public RequestOptions centerInside() {
+		return (RequestOptions) super.centerInside();
 	}
 
 	/**

@@ -3,18 +3,18 @@ package br.com.elsatra.topradios;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * This builder narrows every chained call to its own type, so call sites never need casts of their
  * own.
  */
-public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.i_2<TranscodeType> implements Cloneable {
+public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * The constructor is package-private, so only classes in this package, such as
      * AppRequestManager, create builders. The arguments go to the superclass unchanged.
      */
-    TranscodeRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    TranscodeRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -23,8 +23,8 @@ public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.i
      * of another class.
      */
     @Override
-    public TranscodeRequestBuilder<TranscodeType> s0(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.s0(requestListener);
+    public TranscodeRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
@@ -32,8 +32,8 @@ public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.i
      * narrowed.
      */
     @Override
-    public TranscodeRequestBuilder<TranscodeType> b(com.bumptech.glide.q.a<?> requestOptions) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.b(requestOptions);
+    public TranscodeRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -46,71 +46,71 @@ public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.i
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> i(Class<?> decodeClass) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.i(decodeClass);
+    public TranscodeRequestBuilder<TranscodeType> decode(Class<?> decodeClass) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> j(com.bumptech.glide.load.n.j diskCacheStrategy) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.j(diskCacheStrategy);
+    public TranscodeRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> l(com.bumptech.glide.load.p.c.k downsampleStrategy) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.l(downsampleStrategy);
+    public TranscodeRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     /**
      * The model is passed through as given. The string overload below is its typed shortcut.
      */
     @Override
-    public TranscodeRequestBuilder<TranscodeType> H0(Object model) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.H0(model);
+    public TranscodeRequestBuilder<TranscodeType> load(Object model) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> I0(String string) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.I0(string);
+    public TranscodeRequestBuilder<TranscodeType> load(String string) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> V() {
-        return (TranscodeRequestBuilder<TranscodeType>) super.V();
+    public TranscodeRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (TranscodeRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> W() {
-        return (TranscodeRequestBuilder<TranscodeType>) super.W();
+    public TranscodeRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (TranscodeRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> X() {
-        return (TranscodeRequestBuilder<TranscodeType>) super.X();
+    public TranscodeRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (TranscodeRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> b0(int width, int height) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.b0(width, height);
+    public TranscodeRequestBuilder<TranscodeType> override(int width, int height) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> c0(com.bumptech.glide.g_2 priority) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.c0(priority);
+    public TranscodeRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> TranscodeRequestBuilder<TranscodeType> g0(com.bumptech.glide.load.h_2<Y> option, Y value) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.g0(option, value);
+    public <Y> TranscodeRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> h0(com.bumptech.glide.load.g_2 key) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.h0(key);
+    public TranscodeRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> i0(float sizeMultiplier) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.i0(sizeMultiplier);
+    public TranscodeRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
@@ -118,17 +118,17 @@ public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.i
      * unchanged.
      */
     @Override
-    public TranscodeRequestBuilder<TranscodeType> k0(boolean isCacheable) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.k0(isCacheable);
+    public TranscodeRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> l0(l<Bitmap> transformation) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.l0(transformation);
+    public TranscodeRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public TranscodeRequestBuilder<TranscodeType> r0(boolean isTransitionEnabled) {
-        return (TranscodeRequestBuilder<TranscodeType>) super.r0(isTransitionEnabled);
+    public TranscodeRequestBuilder<TranscodeType> useAnimationPool(boolean isTransitionEnabled) {
+        return (TranscodeRequestBuilder<TranscodeType>) super.useAnimationPool(isTransitionEnabled);
     }
 }

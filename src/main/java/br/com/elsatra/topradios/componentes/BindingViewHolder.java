@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds its binding for its whole life, because the field is never reassigned.
  */
-public final class BindingViewHolder extends RecyclerView.d0 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     private final ViewDataBinding binding;
 
     public BindingViewHolder(ViewDataBinding binding) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

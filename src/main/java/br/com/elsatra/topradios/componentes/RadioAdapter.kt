@@ -11,11 +11,11 @@ import br.com.elsatra.topradios.databinding.ItemRadioBinding
 import br.com.elsatra.topradios.modelos.Radio
 
 class RadioAdapter(private val viewmodel: RadioViewModel) :
-    PagingDataAdapter<Radio, RadioViewHolder>(
+    PagingDataAdapter<Radio, BindingViewHolder>(
         DIFF_CALLBACK
     ) {
 
-    override fun onBindViewHolder(holder: RadioViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val binding = holder.binding as ItemRadioBinding
         // getItem returns null for placeholders; such rows are left unbound.
         val radio = getItem(position) ?: return
@@ -28,10 +28,10 @@ class RadioAdapter(private val viewmodel: RadioViewModel) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = ItemRadioBinding.inflate(LayoutInflater.from(parent.context),
         parent, false)
-        return RadioViewHolder(binding)
+        return BindingViewHolder(binding)
     }
 
     companion object DIFF_CALLBACK : DiffUtil.ItemCallback<Radio>() {

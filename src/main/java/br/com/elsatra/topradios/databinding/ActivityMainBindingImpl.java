@@ -20,7 +20,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 public class ActivityMainBindingImpl extends ActivityMainBindingBase  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to a slot in the array that mapBindings fills. Slot 0 is the root, so 11
      * slots cover ids 1 to 10.
@@ -37,14 +37,14 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase  {
         sViewsWithIds.put(R.id.txt_name_current_radio, 7);
         sViewsWithIds.put(R.id.bt_play_current_radio, 8);
         sViewsWithIds.put(R.id.bt_like_current_radio, 9);
-        sViewsWithIds.put(R.id.adViews, 10);
+        sViewsWithIds.put(R.id.adView, 10);
     }
 
-    public ActivityMainBindingImpl(androidx.databinding.d_2 bindingComponent,
+    public ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
         View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityMainBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+    private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // Each cast reads the slot assigned above. For example, nav_view is slot 1 and goes to
         // navView. Changing only one side misplaces a view.
@@ -63,18 +63,19 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase  {
             );
         // mapBindings has already run at this point, so the root's tag is cleared afterwards.
         this.rootLayout.setTag(null);
-        x(root);
+        setRootTag(root);
         // Invalidate all
-        requestUpdate();
+        invalidateAll();
     }
 
-    public void requestUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all flags with a single bit, so hasPendingBindings stays true until
             // executeBindings clears it.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -85,6 +86,16 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -59,20 +59,28 @@ public abstract class ItemRadioBinding extends ViewDataBinding {
 
   public abstract void setRadio(Radio radio);
 
+  public Radio getRadio() {
+    return mRadio;
+  }
+
   public abstract void setRadioListener(RadioViewModel radioListener);
 
+  public RadioViewModel getRadioListener() {
+    return mRadioListener;
+  }
+
   /**
-   * This form passes e_2.d() as the component to the deprecated overload, which inflates
+   * This form passes DataBindingUtil.getDefaultComponent() as the component to the deprecated overload, which inflates
    * item_radio and casts the result to this type.
    */
   public static ItemRadioBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ItemRadioBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemRadioBinding)ViewDataBinding.q(inflater, R.layout.item_radio, root, attachToRoot, component);
+    return (ItemRadioBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_radio, root, attachToRoot, component);
   }
 }

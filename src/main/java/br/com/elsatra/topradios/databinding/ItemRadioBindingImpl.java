@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import br.com.elsatra.topradios.BR;
 import br.com.elsatra.topradios.R;
 import br.com.elsatra.topradios.RadioViewModel;
 import br.com.elsatra.topradios.componentes.ImageViewUtilsKt;
 import br.com.elsatra.topradios.modelos.Radio;
 
 public class ItemRadioBindingImpl extends ItemRadioBinding
-        implements br.com.elsatra.topradios.generated.callback.OnClickListener.ItemClickListener   {
+        implements br.com.elsatra.topradios.listeners.ItemClickListener.ItemClickCallback   {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Only these two ids get entries, for slots 6 and 7. Slots 0 to 5 have no entry here, and
@@ -29,11 +30,11 @@ public class ItemRadioBindingImpl extends ItemRadioBinding
     // listeners
     private final View.OnClickListener onClickListener;
 
-    public ItemRadioBindingImpl(androidx.databinding.d_2 bindingComponent,
+    public ItemRadioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
         View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ItemRadioBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+    private ItemRadioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[7]
@@ -51,19 +52,20 @@ public class ItemRadioBindingImpl extends ItemRadioBinding
         this.txtFrequency.setTag(null);
         this.txtName.setTag(null);
         this.txtSite.setTag(null);
-        x(root);
+        setRootTag(root);
         // listeners
-        this.onClickListener = new br.com.elsatra.topradios.generated.callback.OnClickListener(this, 1);
+        this.onClickListener = new br.com.elsatra.topradios.listeners.ItemClickListener(this, 1);
         // Invalidate all
-        requestUpdateAll();
+        invalidateAll();
     }
 
-    public void requestUpdateAll() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 marks a full update, 0x1 a new radio and 0x2 a new listener.
             dirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -84,8 +86,8 @@ public class ItemRadioBindingImpl extends ItemRadioBinding
             // applied in one pass.
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        super.w();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setRadioListener(RadioViewModel RadioListener) {
@@ -93,8 +95,25 @@ public class ItemRadioBindingImpl extends ItemRadioBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(2);
-        super.w();
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.radio == variableId) {
+            setRadio((Radio) variable);
+        } else if (BR.radioListener == variableId) {
+            setRadioListener((RadioViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
