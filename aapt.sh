@@ -30,7 +30,7 @@ for a in "$T"/aars/*.aar; do
 done
 PKGS=$(echo "$PKGS" | tr ':' '\n' | grep . | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml $RES -I /usr/share/android-framework-res/framework-res.apk \
+  -M src/main/AndroidManifest.xml -A src/main/assets $RES -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$PKGS" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 if [ -n "$NAV" ]; then
   R=$(find "$T/generated-sources/r" -path "*/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -n1 | tr . /)/R.java")

@@ -3,6 +3,8 @@ package com.google.firebase.firestore;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +30,7 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    @NonNull
     public CollectionReference collection(String path) {
         return new CollectionReference(this, path);
     }

@@ -1,5 +1,7 @@
 package com.google.firebase.firestore;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -45,35 +47,42 @@ public class Query {
         return new Query(firestore, path, all, order, limit, startAfter, endBefore);
     }
 
+    @NonNull
     public Query whereEqualTo(String field, Object value) {
         return where(data -> same(data.get(field), value));
     }
 
+    @NonNull
     public Query whereArrayContains(String field, Object value) {
         return where(data -> data.get(field) instanceof List
                 && ((List<?>) data.get(field)).stream().anyMatch(item -> same(item, value)));
     }
 
+    @NonNull
     public Query whereArrayContainsAny(String field, List<?> values) {
         return where(data -> data.get(field) instanceof List
                 && ((List<?>) data.get(field)).stream().anyMatch(item -> values.stream().anyMatch(v -> same(item, v))));
     }
 
     /** As in Firestore, documents without the field are left out of an ordered query. */
+    @NonNull
     public Query orderBy(String field) {
         List<String> fields = new ArrayList<>(order);
         fields.add(field);
         return new Query(firestore, path, filters, fields, limit, startAfter, endBefore).where(data -> data.containsKey(field));
     }
 
+    @NonNull
     public Query limit(long limit) {
         return new Query(firestore, path, filters, order, limit, startAfter, endBefore);
     }
 
+    @NonNull
     public Query startAfter(DocumentSnapshot snapshot) {
         return new Query(firestore, path, filters, order, limit, snapshot, endBefore);
     }
 
+    @NonNull
     public Query endBefore(DocumentSnapshot snapshot) {
         return new Query(firestore, path, filters, order, limit, startAfter, snapshot);
     }

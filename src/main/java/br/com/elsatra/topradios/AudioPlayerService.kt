@@ -12,9 +12,9 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.util.Log
 import br.com.elsatra.topradios.modelos.Radio
+import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.i0
-import com.google.android.exoplayer2.p1
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 /**
@@ -30,7 +30,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
 
     // player
     private var playerNotificationManager: PlayerNotificationManager? = null
-    private var player: p1? = null
+    private var player: SimpleExoPlayer? = null
     private var radio: Radio? = null
     private var wakeLock: PowerManager.WakeLock? = null
     private var wifiLock: WifiManager.WifiLock? = null
@@ -71,7 +71,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
      */
     private fun startPlayer () {
         Log.i("teste", "startPlayer")
-        player = p1.b_2(this).u()
+        player = SimpleExoPlayer.Builder(this).build()
         startPlayerNotificationManager()
     }
 
@@ -81,14 +81,14 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
         // the listener callbacks.
         playerNotificationManager = PlayerNotificationManager(applicationContext, "Musicas1", 1, this, this).apply {
             setPlayer(player)
-            C(true)
-            A(false)
-            B(false)
-            u(i0(0L, 0L))
-            z(false)
-            y(R.drawable.ic_radiostation)
+            setUsePlayPauseActions(true)
+            setUseNavigationActions(false)
+            setUseNavigationActionsInCompactView(false)
+            setControlDispatcher(DefaultControlDispatcher(0L, 0L))
+            setUseChronometer(false)
+            setSmallIcon(R.drawable.ic_radiostation)
             setPlayer(player)
-            x(-1)
+            setPriority(-1)
         }
     }
 
@@ -98,7 +98,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
         // Detaches the player from the notification before the player is dropped, so the next
         // getPlayer builds a fresh one.
         playerNotificationManager?.setPlayer(null)
-        player?.Q0()
+        player?.release()
         player = null
         stopForeground(true)
         // Checked first because releasing a lock that is not held throws, and the timed wake lock
@@ -125,7 +125,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
      * Lazily creates the player, and a new notification manager with it, on first use; never
      * returns null.
      */
-    fun getPlayer (): p1 {
+    fun getPlayer (): SimpleExoPlayer {
         if (player == null) { startPlayer() }
         return player!!
     }
@@ -139,7 +139,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
         this.radio = radio
     }
 
-    override fun m(player: Player): PendingIntent? {
+    override fun createCurrentContentIntent(player: Player): PendingIntent? {
         val intent = Intent(this, MainActivity::class.java).addFlags(
             Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
         )
@@ -147,12 +147,12 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
         return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
-    override fun B(player: Player): String {
+    override fun getCurrentContentTitle(player: Player): String {
         // With no radio set, toString() yields the text "null".
         return radio?.nome.toString()
     }
 
-    override fun P(player: Player): String {
+    override fun getCurrentContentText(player: Player): String {
         // With no radio this reads "null - null".
         return "${radio?.cidade} - ${radio?.estado}"
     }

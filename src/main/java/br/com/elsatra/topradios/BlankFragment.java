@@ -26,8 +26,8 @@ public final class BlankFragment extends Fragment {
      * left null.
      */
     @Override // androidx.fragment.app.Fragment
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -46,10 +46,10 @@ public final class BlankFragment extends Fragment {
         super.onViewCreated(view, bundle);
         FirebaseAuth instance = FirebaseAuth.getInstance();
         // Signed-in users go straight home, everyone else sees the intro
-        if (instance.g() != null) {
-            androidx.navigation.fragment.a.a(this).n(R.id.navigation_home);
+        if (instance.getCurrentUser() != null) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.navigation_home);
         } else {
-            androidx.navigation.fragment.a.a(this).n(R.id.introFragment);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.introFragment);
         }
     }
 
@@ -62,9 +62,9 @@ public final class BlankFragment extends Fragment {
      * param1 and param2 stay null when there is no arguments bundle or a key is absent.
      */
     @Override // androidx.fragment.app.Fragment
-    public void w0(Bundle bundle) {
-        super.w0(bundle);
-        Bundle arguments = u();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.param1 = arguments.getString("param1");
             this.param2 = arguments.getString("param2");

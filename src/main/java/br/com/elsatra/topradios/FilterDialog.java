@@ -40,7 +40,7 @@ public final class FilterDialog extends BottomSheetDialogFragment {
         if (view != null) {
             return view;
         }
-        View root = a0();
+        View root = getView();
         if (root == null) {
             return null;
         }
@@ -50,8 +50,8 @@ public final class FilterDialog extends BottomSheetDialogFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -74,8 +74,8 @@ public final class FilterDialog extends BottomSheetDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)).m(this.selectedEstadoId);
-        ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)).m(this.selectedCategoriaId);
+        ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)).check(this.selectedEstadoId);
+        ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)).check(this.selectedCategoriaId);
         Log.e("Teste", this.selectedEstado + "==" + this.selectedCategoria);
         readSelectedChips();
         ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)).setOnCheckedChangeListener(new ChipGroup.OnCheckedChangeListener() {
@@ -126,10 +126,10 @@ public final class FilterDialog extends BottomSheetDialogFragment {
         this.selectedEstado = chipFiltroEstado;
         this.selectedCategoria = chipFiltroCategoria;
         if (((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)) != null) {
-            ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)).m(this.selectedEstadoId);
+            ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)).check(this.selectedEstadoId);
         }
         if (((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)) != null) {
-            ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)).m(this.selectedCategoriaId);
+            ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)).check(this.selectedCategoriaId);
         }
     }
 

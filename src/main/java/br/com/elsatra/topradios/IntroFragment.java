@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.w;
+import androidx.navigation.Navigation;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.firebase.ui.auth.AuthUI;
@@ -23,7 +23,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import br.com.elsatra.topradios.databinding.IntroFragmentBinding;
 
-import g.z.l;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,13 +39,13 @@ public final class IntroFragment extends Fragment {
         // Reads the binding field when the page changes, so it always uses the binding created in
         // the latest onCreateView.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             IntroFragment introFragment = IntroFragment.this;
             IntroFragment.updateIndicatorStatic(introFragment, IntroFragment.getBinding(introFragment), position);
         }
     };
     private HashMap viewCache;
-    private IntroViewModel viewModel;
+    private AuthViewModel viewModel;
 
     public static final IntroFragmentBinding getBinding(IntroFragment fragment) {
         IntroFragmentBinding introFragmentBinding = fragment.binding;
@@ -63,27 +63,27 @@ public final class IntroFragment extends Fragment {
         // handled; any other position leaves the circles as they were.
         if (position == 0) {
             View initialCircle = introFragmentBinding.onBoardingInitialCircle;
-            initialCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_green_circle));
+            initialCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_green_circle));
             View middleCircle = introFragmentBinding.onBoardingMiddleCircle;
-            middleCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_gray_circle));
+            middleCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_circle));
             View lastCircle = introFragmentBinding.onBoardingLastCircle;
-            lastCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_gray_circle));
+            lastCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_circle));
         } else if (position != 1) {
             if (position == 2) {
                 View initialCircle = introFragmentBinding.onBoardingInitialCircle;
-                initialCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_gray_circle));
+                initialCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_circle));
                 View middleCircle = introFragmentBinding.onBoardingMiddleCircle;
-                middleCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_gray_circle));
+                middleCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_circle));
                 View lastCircle = introFragmentBinding.onBoardingLastCircle;
-                lastCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_green_circle));
+                lastCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_green_circle));
             }
         } else {
             View initialCircle = introFragmentBinding.onBoardingInitialCircle;
-            initialCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_gray_circle));
+            initialCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_circle));
             View middleCircle = introFragmentBinding.onBoardingMiddleCircle;
-            middleCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_green_circle));
+            middleCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_green_circle));
             View lastCircle = introFragmentBinding.onBoardingLastCircle;
-            lastCircle.setBackground(ContextCompat.getDrawable(y1(), R.drawable.bg_gray_circle));
+            lastCircle.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_circle));
         }
     }
 
@@ -93,15 +93,15 @@ public final class IntroFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        IntroFragmentBinding inflate = IntroFragmentBinding.inflate(G());
+        IntroFragmentBinding inflate = IntroFragmentBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        String[] stringArray = Q().getStringArray(R.array.on_boarding_titles);
+        String[] stringArray = getResources().getStringArray(R.array.on_boarding_titles);
         OnBoardingPagerAdapter onBoardingPagerAdapter = new OnBoardingPagerAdapter(this, stringArray.length);
         IntroFragmentBinding introFragmentBinding = this.binding;
         ViewPager2 viewPager2 = introFragmentBinding.onBoardingViewPager;
         viewPager2.setAdapter(onBoardingPagerAdapter);
         IntroFragmentBinding introFragmentBinding2 = this.binding;
-        introFragmentBinding2.onBoardingViewPager.g(this.pageChangeListener);
+        introFragmentBinding2.onBoardingViewPager.registerOnPageChangeCallback(this.pageChangeListener);
         IntroFragmentBinding introFragmentBinding3 = this.binding;
         return introFragmentBinding3.getRoot();
     }
@@ -110,8 +110,8 @@ public final class IntroFragment extends Fragment {
      * Empties the cached view lookups after the superclass call.
      */
     @Override // androidx.fragment.app.Fragment
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -133,7 +133,7 @@ public final class IntroFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View root = a0();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -144,28 +144,28 @@ public final class IntroFragment extends Fragment {
     }
 
     /**
-     * The view model is scoped to this fragment. Its user is watched with b0() as lifecycle owner.
+     * The view model is scoped to this fragment. Its user is watched with getViewLifecycleOwner() as lifecycle owner.
      */
     @Override // androidx.fragment.app.Fragment
-    public void q0(Bundle bundle) {
-        super.q0(bundle);
-        ViewModel model = new ViewModelProvider(this).get(IntroViewModel.class);
-        this.viewModel = (IntroViewModel) model;
-        IntroViewModel introViewModel = this.viewModel;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ViewModel model = new ViewModelProvider(this).get(AuthViewModel.class);
+        this.viewModel = (AuthViewModel) model;
+        AuthViewModel introViewModel = this.viewModel;
 
-        introViewModel.getUser().h(b0(), new Observer<FirebaseUser>() {
+        introViewModel.getUser().observe(getViewLifecycleOwner(), new Observer<FirebaseUser>() {
             // A null user is ignored. For a non-null user it navigates home, but only while the
             // fragment still has a view and a controller.
             @Override
             public final void onChanged(FirebaseUser firebaseUser) {
                 if (firebaseUser != null) {
-                    View view = IntroFragment.this.a0();
+                    View view = IntroFragment.this.getView();
 
                     if (view != null) {
-                        NavController controller = w.a(view);
+                        NavController controller = Navigation.findNavController(view);
 
                         if (controller != null) {
-                            controller.n(R.id.navigation_home);
+                            controller.navigate(R.id.navigation_home);
                         }
                     }
                 }
@@ -176,14 +176,14 @@ public final class IntroFragment extends Fragment {
             // links. Request code 100 must match the check in onActivityResult.
             @Override
             public final void onClick(View view) {
-                ArrayList providers = l.c(new AuthUI.IdpConfig.f_2().b(), new AuthUI.IdpConfig.e_2().b(), new AuthUI.IdpConfig.b_2().b());
+                ArrayList providers = CollectionsKt.arrayListOf(new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.FacebookBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().build());
 
                 IntroFragment introFragment = IntroFragment.this;
 
-                introFragment.startActivityForResult(((AuthUI.b_2) ((AuthUI.b_2) ((AuthUI.b_2) AuthUI.e().b()
-                        .g(R.style.LoginTheme).d(false)).c(providers)
-                        .f(R.drawable.ic_undraw_login_re))
-                        .h("https://app.example/tosapp/", "https://app.example/privacyapp/")).a(), 100);
+                introFragment.startActivityForResult(((AuthUI.SignInIntentBuilder) ((AuthUI.SignInIntentBuilder) ((AuthUI.SignInIntentBuilder) AuthUI.getInstance().createSignInIntentBuilder()
+                        .setTheme(R.style.LoginTheme).setIsSmartLockEnabled(false)).setAvailableProviders(providers)
+                        .setLogo(R.drawable.ic_undraw_login_re))
+                        .setTosAndPrivacyPolicyUrls("https://app.example/tosapp/", "https://app.example/privacyapp/")).build(), 100);
             }
         });
     }
@@ -198,12 +198,12 @@ public final class IntroFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == 100) {
-            IdpResponse.g(intent);
+            IdpResponse.fromResultIntent(intent);
             if (resultCode == -1) {
-                IntroViewModel introViewModel = this.viewModel;
+                AuthViewModel introViewModel = this.viewModel;
 
                 FirebaseAuth instance = FirebaseAuth.getInstance();
-                introViewModel.setUser(instance.g());
+                introViewModel.setUser(instance.getCurrentUser());
             }
         }
     }

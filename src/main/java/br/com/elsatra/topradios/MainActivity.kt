@@ -35,7 +35,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 
-import br.com.elsatra.topradios.componentes.loadUrlDirect
+import br.com.elsatra.topradios.componentes.ImageViewUtilsKt.loadUrlDirect
 import br.com.elsatra.topradios.modelos.Radio
 
 import com.google.android.exoplayer2.C
@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
                 .build()
 
             player = audioService?.getPlayer()
-            player?.q(this)
+            player?.addListener(this)
             player?.setAudioAttributes(audioAttributes, true)
             notificationManager = audioService?.getPlayerNotificationManager()
             findCachedView<PlayerView>(R.id.exoplayersimpleui).player = player
@@ -331,8 +331,8 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
                 playRadio(getPlayerViewModel().getRadio().value)
             }
             else {
-                player?.k(false)
-                player?.A(false)
+                player?.stop(false)
+                player?.setPlayWhenReady(false)
             }
         }
 
@@ -386,12 +386,12 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
             val dataSourceFactory = DefaultDataSourceFactory(applicationContext, Util.getUserAgent(this, "topradios"))
             // Throws if the radio has no streaming URL.
             val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(radio.streaming!!))
-            player?.P0()
-            player?.V0(mediaSource)
+            player?.stop()
+            player?.prepare(mediaSource)
         } ?: run {
-            player?.k(true)
+            player?.stop(true)
         }
-        player?.A(! (radio == null))
+        player?.setPlayWhenReady(! (radio == null))
     }
 
     public override fun onStart() {
@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
         if (Util.SDK_INT > 23) {
             initPlayer()
             if (findCachedView<PlayerView>(R.id.exoplayersimpleui) != null) {
-                findCachedView<PlayerView>(R.id.exoplayersimpleui).B()
+                findCachedView<PlayerView>(R.id.exoplayersimpleui).onResume()
             }
         }
     }
@@ -417,7 +417,7 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
         if (Util.SDK_INT <= 23 || player == null) {
             initPlayer()
             if (findCachedView<PlayerView>(R.id.exoplayersimpleui) != null) {
-                findCachedView<PlayerView>(R.id.exoplayersimpleui).B()
+                findCachedView<PlayerView>(R.id.exoplayersimpleui).onResume()
             }
         }
     }
@@ -456,10 +456,10 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
         // ended and failed states count as not playing.
         if (playWhenReady && playbackState == Player.STATE_READY) {
             Log.i("exoplayer", "Active playback.")
-            getPlayerViewModel().getPlaying().n(true)
+            getPlayerViewModel().getPlaying().setValue(true)
         } else {
             Log.i("exoplayer", if (playWhenReady) "the player is buffering, stopped or failed" else "Paused by app.")
-            getPlayerViewModel().getPlaying().n(false)
+            getPlayerViewModel().getPlaying().setValue(false)
         }
     }
 
@@ -503,7 +503,7 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
             findCachedView<TextView>(R.id.txt_name_current_radio).text = radio.nome
             // The music title is cleared whenever the station changes.
             findCachedView<TextView>(R.id.txt_name_current_music).text = ""
-            findCachedView<ImageView>(R.id.img_current_radio).loadUrlDirect(radio.logo)
+            loadUrlDirect(findCachedView<ImageView>(R.id.img_current_radio), radio.logo)
             findCachedView<CardView>(R.id.cardPlayer).visibility = View.VISIBLE
 
             // The like state is read from the same document the like button writes. The radio

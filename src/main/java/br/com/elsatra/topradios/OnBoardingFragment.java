@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import br.com.elsatra.topradios.databinding.FragmentOnBoardingBinding;
 
-import g.e0.c.m;
-import g.u;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,19 +25,19 @@ public final class OnBoardingFragment extends Fragment {
     private FragmentOnBoardingBinding binding;
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // attachToParent is false because the fragment host adds the returned view itself.
         binding = FragmentOnBoardingBinding.inflate(inflater, container, false);
-        m.d(binding, "FragmentOnBoardingBindin…flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "FragmentOnBoardingBindin…flater, container, false)");
 
         return binding.getRoot();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is cleared after the superclass finishes tearing down the view.
         clearViewCache();
     }
@@ -63,20 +63,20 @@ public final class OnBoardingFragment extends Fragment {
     }
 
     @Override
-    public void V0(final View view, final Bundle savedInstanceState) {
-        m.e(view, "view");
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // This reads the key written by Companion.newInstance. Position 2 selects the third image,
         // title and text.
-        final int position = x1().getInt("ARG_POSITION");
+        final int position = requireArguments().getInt("ARG_POSITION");
 
-        Context context = y1();
-        m.d(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         final String[] titles = context.getResources().getStringArray(br.com.elsatra.topradios.R.array.on_boarding_titles);
-        m.d(titles, "requireContext().resourc…array.on_boarding_titles)");
-        context = y1();
-        m.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(titles, "requireContext().resourc…array.on_boarding_titles)");
+        context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         final String[] texts = context.getResources().getStringArray(br.com.elsatra.topradios.R.array.on_boarding_texts);
-        m.d(texts, "requireContext().resourc….array.on_boarding_texts)");
+        Intrinsics.checkNotNullExpressionValue(texts, "requireContext().resourc….array.on_boarding_texts)");
 
         final List<Integer> imageResIds = getImageResIds();
 
@@ -85,11 +85,11 @@ public final class OnBoardingFragment extends Fragment {
         binding.onBoardingImage.setImageResource(imageResIds.get(position));
 
         final TextView onBoardingTextTitle = binding.onBoardingTextTitle;
-        m.d(onBoardingTextTitle, "onBoardingTextTitle");
+        Intrinsics.checkNotNullExpressionValue(onBoardingTextTitle, "onBoardingTextTitle");
         onBoardingTextTitle.setText(titles[position]);
 
         final TextView onBoardingTextMsg = binding.onBoardingTextMsg;
-        m.d(onBoardingTextMsg, "onBoardingTextMsg");
+        Intrinsics.checkNotNullExpressionValue(onBoardingTextMsg, "onBoardingTextMsg");
         onBoardingTextMsg.setText(texts[position]);
     }
 
@@ -97,14 +97,14 @@ public final class OnBoardingFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(g.e0.c.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final OnBoardingFragment newInstance(int position) {
             final OnBoardingFragment fragment = new OnBoardingFragment();
-            // The position is stored under "ARG_POSITION", the same key V0 reads back.
-            fragment.E1(c.h.n.a.a(u.a("ARG_POSITION", position)));
+            // The position is stored under "ARG_POSITION", the same key onViewCreated reads back.
+            fragment.setArguments(androidx.core.os.BundleKt.bundleOf(TuplesKt.to("ARG_POSITION", position)));
             return fragment;
         }
     }

@@ -3,7 +3,7 @@ package br.com.elsatra.topradios;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import g.e0.c.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnBoardingPagerAdapter extends FragmentStateAdapter {
 
@@ -15,18 +15,18 @@ public final class OnBoardingPagerAdapter extends FragmentStateAdapter {
      */
     public OnBoardingPagerAdapter(Fragment fragment, int pageCount) {
         super(fragment);
-        m.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.pageCount = pageCount;
 
     }
 
     @Override
-    public int p() {
+    public int getItemCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment O(int position) {
+    public Fragment createFragment(int position) {
         // Each position gets a new fragment that carries only its index.
         return OnBoardingFragment.companion.newInstance(position);
     }

@@ -42,8 +42,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
-                override fun b() {
-                    controller.u()
+                override fun handleOnBackPressed() {
+                    controller.popBackStack()
                 }
             }
         )
@@ -52,7 +52,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onPreferenceTreeClick(preference: Preference?): Boolean {
         // Keys must match those in root_preferences; unknown or null keys fall through to the
         // default handling.
-        when (preference?.I()) {
+        when (preference?.key) {
             "tos" -> { openTermsPage() }
             "privacy" -> { openPrivacyPage() }
             "lgpd" -> { openDataProtectionPage() }
@@ -62,7 +62,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 // Assumes the host is MainActivity, otherwise the cast throws; the work is
                 // cancelled with the fragment's lifecycle.
                 lifecycleScope.launch {
-                    (activity as MainActivity).downloadAccountData()
+                    (activity as MainActivity).baixaConta()
                 }
             }
         }
@@ -70,17 +70,17 @@ class SettingsFragment : PreferenceFragmentCompat() {
         return super.onPreferenceTreeClick(preference)
     }
 
-    override fun K0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Handles the toolbar Up arrow here; other items go to super.
         if (item.itemId == android.R.id.home) {
-            findNavController().s()
+            findNavController().navigateUp()
             return true
         }
-        return super.K0(item)
+        return super.onOptionsItemSelected(item)
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,21 +109,21 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
         val dialog: Dialog = builder
             .setTitle("Você tem certeza disto?")
-            .e("Todos seus dados em nossos servidores serão deletados para sempre, e isso é irreversivel.")
-            .s(false)
-            .j("Sim") { _, _ ->
+            .setMessage("Todos seus dados em nossos servidores serão deletados para sempre, e isso é irreversivel.")
+            .setCancelable(false)
+            .setPositiveButton("Sim") { _, _ ->
                 FirebaseAuth.getInstance().also {
                     // Navigation and resetting the selected radio happen only on success; with no
                     // current user or a failed call nothing further happens.
-                    it.g()?.apply {
-                        l0()?.addOnSuccessListener {
-                            findNavController().n(R.id.introFragment)
-                            viewModel.radio.n(null)
+                    it.currentUser?.apply {
+                        delete()?.addOnSuccessListener {
+                            findNavController().navigate(R.id.introFragment)
+                            viewModel.radio.setValue(null)
                         }
                     }
                 }
             }
-            .g("Não", DismissListener)
+            .setNegativeButton("Não", DismissListener)
             .create()
         dialog.show()
     }
@@ -143,9 +143,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
      */
     private fun logout () {
         FirebaseAuth.getInstance().also {
-            it.t()
-            findNavController().n(R.id.introFragment)
-            viewModel.radio.n(null)
+            it.signOut()
+            findNavController().navigate(R.id.introFragment)
+            viewModel.radio.setValue(null)
         }
     }
 }

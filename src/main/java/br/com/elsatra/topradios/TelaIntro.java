@@ -9,9 +9,9 @@ import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
 import com.luseen.verticalintrolibrary.VerticalIntroItem;
 
-import g.z.l;
+import kotlin.collections.CollectionsKt;
 
-public final class TelaIntro extends com.luseen.verticalintrolibrary.g_2 {
+public final class TelaIntro extends com.luseen.verticalintrolibrary.VerticalIntro {
     /**
      * Ties the sign-in started in startLogin to the check in onActivityResult.
      */
@@ -21,29 +21,29 @@ public final class TelaIntro extends com.luseen.verticalintrolibrary.g_2 {
      * Sign-in offers two providers with a logo, and its result arrives with request code 123.
      */
     private final void startLogin() {
-        startActivityForResult(((AuthUI.b_2) AuthUI.e().b().f(R.drawable.ic_undraw_login_v483)
-                .d(false))
-                .c(l.g(new AuthUI.IdpConfig.f_2().b(), new AuthUI.IdpConfig.b_2().b())).a(), this.requestCode);
+        startActivityForResult(((AuthUI.SignInIntentBuilder) AuthUI.getInstance().createSignInIntentBuilder().setLogo(R.drawable.ic_undraw_login_v483)
+                .setIsSmartLockEnabled(false))
+                .setAvailableProviders(CollectionsKt.listOf(new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().build())).build(), this.requestCode);
     }
 
     /**
      * This hook starts sign-in.
      */
     @Override
-    protected void O() {
+    protected void onDonePressed() {
         startLogin();
     }
 
     @Override
-    protected void e1(int i) {
+    protected void onFragmentChanged(int i) {
     }
 
     @Override
-    protected void f1(View view) {
+    protected void onSkipPressed(View view) {
     }
 
     @Override
-    public Integer i1() {
+    public Integer setLastItemBottomViewColor() {
         return getBackgroundColor();
     }
 
@@ -57,14 +57,14 @@ public final class TelaIntro extends com.luseen.verticalintrolibrary.g_2 {
         Intent principalIntent = new Intent(this, TelaPrincipal.class);
 
         if (requestCode == this.requestCode) {
-            IdpResponse response = IdpResponse.g(intent);
+            IdpResponse response = IdpResponse.fromResultIntent(intent);
             if (resultCode == -1) {
                 startActivity(principalIntent);
                 return;
             }
             String message = null;
             Exception exception;
-            if (!(response == null || (exception = response.k()) == null)) {
+            if (!(response == null || (exception = response.getError()) == null)) {
                 message = exception.getLocalizedMessage();
             }
 
@@ -84,12 +84,12 @@ public final class TelaIntro extends com.luseen.verticalintrolibrary.g_2 {
      * after the font and button labels are set.
      */
     @Override
-    protected void b1() {
-        g1(Typeface.createFromAsset(getAssets(), "fonts/NotoSans-Regular.ttf"));
-        j1("Avançar");
-        h1("VAMOS LÁ");
-        k1("PULAR");
-        V0(new VerticalIntroItem.b_2().j(R.color.intro1).l(R.drawable.ic_brasil).q("As melhores rádios do Brasil").n("A maior coleção de rádios online do Brasil. São mais de 16.000 rádios de todos os gêneros e regiões do país. ").o(R.color.intro1Text).r(R.color.intro1Text).p(14.0f).s(20.0f).m(R.color.white).k());
-        V0(new VerticalIntroItem.b_2().j(R.color.intro2).l(R.drawable.ic_radiostation).q("Lorem Ipsum Lorem Ipsum").n("Lorem Ipsum is simply dummy text of the printing and typesetting industry.Lorem Ipsum is simply dummy text of the printing and typesetting industry.Lorem Ipsum is simply dummy text of the printing and typesetting industry.").o(R.color.white).r(R.color.white).p(14.0f).s(17.0f).m(R.color.white).k());
+    protected void init() {
+        setCustomTypeFace(Typeface.createFromAsset(getAssets(), "fonts/NotoSans-Regular.ttf"));
+        setNextText("Avançar");
+        setDoneText("VAMOS LÁ");
+        setSkipText("PULAR");
+        addIntroItem(new VerticalIntroItem.Builder().backgroundColor(R.color.intro1).image(R.drawable.ic_brasil).title("As melhores rádios do Brasil").text("A maior coleção de rádios online do Brasil. São mais de 16.000 rádios de todos os gêneros e regiões do país. ").textColor(R.color.intro1Text).titleColor(R.color.intro1Text).textSize(14.0f).titleSize(20.0f).nextTextColor(R.color.white).build());
+        addIntroItem(new VerticalIntroItem.Builder().backgroundColor(R.color.intro2).image(R.drawable.ic_radiostation).title("Lorem Ipsum Lorem Ipsum").text("Lorem Ipsum is simply dummy text of the printing and typesetting industry.Lorem Ipsum is simply dummy text of the printing and typesetting industry.Lorem Ipsum is simply dummy text of the printing and typesetting industry.").textColor(R.color.white).titleColor(R.color.white).textSize(14.0f).titleSize(17.0f).nextTextColor(R.color.white).build());
     }
 }

@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 
 import br.com.elsatra.topradios.componentes.EmptyRecyclerView
-import br.com.elsatra.topradios.componentes.loadUrlDirect
+import br.com.elsatra.topradios.componentes.ImageViewUtilsKt.loadUrlDirect
 import br.com.elsatra.topradios.modelos.Favorites
 import br.com.elsatra.topradios.modelos.Radio
 import br.com.elsatra.topradios.modelos.RadioHolder
@@ -151,17 +151,17 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
             Log.e("teste", "updatePlayerUi");
             findViewById<TextView>(R.id.txtNomePlay).setText(radio?.nome)
             findViewById<TextView>(R.id.txtNomeMusica).setText("")
-            findViewById<ImageView>(R.id.img_radioplay).loadUrlDirect(radio?.logo)
+            loadUrlDirect(findViewById<ImageView>(R.id.img_radioplay), radio?.logo)
             findViewById<CardView>(R.id.cardPlay).visibility = View.VISIBLE
         }
     }
 
-    override fun B(player: Player): String {
+    override fun getCurrentContentTitle(player: Player): String {
         // Throws when no radio is selected or its nome is null.
         return this.selectedRadio?.nome!!
     }
 
-    override fun P(player: Player): String {
+    override fun getCurrentContentText(player: Player): String {
         // Null fields print as "null" in the template. With cidade "Campinas", estado "SP" and
         // frequencia "99.1" this gives "Campinas - SP  99.1 " with two spaces before the frequency
         // and one at the end.
@@ -177,13 +177,13 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
      * Playback counts as active only when both playWhenReady is set and the state is READY;
      * buffering, idle, ended and paused all publish false.
      */
-    override fun F(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         Log.i("exoplayer", "playbackState $playbackState")
         Log.i("exoplayer", "playWhenReady $playWhenReady")
 
         if (playWhenReady && playbackState == Player.STATE_READY) {
             Log.i("exoplayer", "Active playback.")
-            viewModel.playing.n(true)
+            viewModel.playing.setValue(true)
         } else {
             Log.i(
                 "exoplayer", if (playWhenReady) {
@@ -192,7 +192,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
                     "Paused by app."
                 }
             )
-            viewModel.playing.n(false)
+            viewModel.playing.setValue(false)
         }
     }
 
@@ -210,14 +210,14 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
      * any player call runs.
      */
     fun playRadio(selectedRadio: Radio?) {
-        viewModel.selectRadio(selectedRadio!!)
+        viewModel.setRadio(selectedRadio!!)
         audioService?.setRadio(this.selectedRadio)
         val dataSourceFactory =  DefaultDataSourceFactory(applicationContext, Util.getUserAgent(this, "topradios"));
         val factory = ProgressiveMediaSource.Factory(dataSourceFactory);
         var mediaSource = factory.createMediaSource(MediaItem.fromUri(selectedRadio.streaming!!));
-        player?.P0()
-        player?.V0(mediaSource)
-        player?.A(true)
+        player?.stop()
+        player?.prepare(mediaSource)
+        player?.setPlayWhenReady(true)
     }
 
 
@@ -234,8 +234,8 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
 
         val pagingConfig = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
-            .d(5)
-            .c(10)
+            .setPrefetchDistance(5)
+            .setPageSize(10)
             .build()
 
         this.pagingOptions = FirestorePagingOptions.Builder<Radio>()
@@ -259,13 +259,13 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
                         selectedRadio = model
                         findViewById<TextView>(R.id.txtNomePlay).setText(selectedRadio?.nome)
                         findViewById<TextView>(R.id.txtNomeMusica).setText("")
-                        findViewById<ImageView>(R.id.img_radioplay).loadUrlDirect(selectedRadio?.logo)
+                        loadUrlDirect(findViewById<ImageView>(R.id.img_radioplay), selectedRadio?.logo)
                         findViewById<CardView>(R.id.cardPlay).visibility = View.VISIBLE
                         playRadio(selectedRadio)
                         // The like box mirrors whether radios/{documentId}/favoritos/{user id}
-                        // exists; a failed lookup shows it unchecked. A null user id from auth.a()
+                        // exists; a failed lookup shows it unchecked. A null user id from auth.getUid()
                         // throws here.
-                        val favoriteTask =  firestore.collection("radios").document(selectedRadio?.documentId.toString()).collection("favoritos").document(this@TelaPrincipal.auth.a()!!).get()
+                        val favoriteTask =  firestore.collection("radios").document(selectedRadio?.documentId.toString()).collection("favoritos").document(this@TelaPrincipal.auth.getUid()!!).get()
                         favoriteTask.addOnSuccessListener(object : OnSuccessListener<DocumentSnapshot>{ override fun onSuccess(task: DocumentSnapshot) { findViewById<CheckBox>(R.id.buttonlike).setChecked(task.exists()) } }).addOnFailureListener(object : OnFailureListener { override fun onFailure(it: Exception) { findViewById<CheckBox>(R.id.buttonlike).setChecked(false) } })
                     }
                 }
@@ -297,7 +297,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         findViewById<EmptyRecyclerView>(R.id.rcv_radios).adapter = this.adapter
     }
 
-    override fun f(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         findViewById<SmoothProgressBar>(R.id.progressBar).visibility = if (isPlaying) View.VISIBLE else View.INVISIBLE
     }
 
@@ -345,8 +345,8 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
             if (findViewById<CheckBox>(R.id.btplay).isChecked()) {
                 playRadio(selectedRadio)
             } else {
-                player?.k(false)
-                player?.A(false)
+                player?.stop(false)
+                player?.setPlayWhenReady(false)
             }
         })
 
@@ -359,8 +359,8 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
                     .collection("radios")
                     .document(selectedRadio?.documentId.toString())
                     .collection("favoritos")
-                    .document(this.auth.a()!!)
-                    .set(Favorites(auth.a()))
+                    .document(this.auth.getUid()!!)
+                    .set(Favorites(auth.getUid()))
                     .addOnSuccessListener(object : OnSuccessListener<Void> { override fun onSuccess(v: Void?) { findViewById<CheckBox>(R.id.buttonlike).setChecked(true) }})
                     .addOnFailureListener(object : OnFailureListener { override fun onFailure(it: Exception) { findViewById<CheckBox>(R.id.buttonlike).setChecked(false) } })
 
@@ -369,7 +369,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
                     .collection("radios")
                     .document(selectedRadio?.documentId.toString())
                     .collection("favoritos")
-                    .document(this.auth.a()!!)
+                    .document(this.auth.getUid()!!)
                     .delete()
                     .addOnSuccessListener(object : OnSuccessListener<Void> { override fun onSuccess(v: Void?) { findViewById<CheckBox>(R.id.buttonlike).setChecked(false) }})
                     .addOnFailureListener(object : OnFailureListener { override fun onFailure(it: Exception) { findViewById<CheckBox>(R.id.buttonlike).setChecked(true) } })
@@ -385,9 +385,9 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         findViewById<AdView>(R.id.adView).loadAd(adRequest);
 
         // The sign-in result is only logged or shown as a toast; nothing retries it.
-        auth.q()
+        auth.signInAnonymously()
             .addOnCompleteListener(this) { task ->
-                if (task.u()) {
+                if (task.isSuccessful) {
                     // Sign in success
                     Log.d(TAG, "signInAnonymously:success")
 
@@ -429,7 +429,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         }
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun b(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 // The term is lowercased with the default locale and must equal one element of
                 // arraybusca; results are ordered by nome.
                 val searchQuery = firestore.collection("radios").orderBy("nome").whereArrayContains("arraybusca",query.toString().toLowerCase(Locale.getDefault()))
@@ -443,7 +443,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
                 return true
             }
 
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 // A search runs only from four characters up: "rock" triggers it, "roc" does not.
                 // A null query throws.
                 if (query?.length!! > 3) {
@@ -493,7 +493,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         return true
     }
 
-    override fun onFilter(estado: String, stateIndex: Int, categoria: String, categoryIndex: Int) {
+    override fun onFiltersChanged(estado: String, stateIndex: Int, categoria: String, categoryIndex: Int) {
         adapter.stopListening()
         var query: Query?
 
@@ -540,7 +540,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         if (Util.SDK_INT <= 23 || this.player == null) {
             bindPlayerView()
             if (findViewById<PlayerView>(R.id.exoplayerui) != null) {
-                findViewById<PlayerView>(R.id.exoplayerui).B()
+                findViewById<PlayerView>(R.id.exoplayerui).onResume()
             }
         }
     }
@@ -561,7 +561,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         if (Util.SDK_INT > 23) {
             bindPlayerView()
             if (findViewById<PlayerView>(R.id.exoplayerui)  != null) {
-                findViewById<PlayerView>(R.id.exoplayerui ).B()
+                findViewById<PlayerView>(R.id.exoplayerui ).onResume()
             }
         }
     }

@@ -31,6 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FirebaseFirestore.getInstance().load(new String(Files.readAllBytes(Paths.get("stubs/sample-data.json")), StandardCharsets.UTF_8));
+        TestDataKt.hostPlayerService();
         String name = System.getProperty("activity", "MainActivity");
         Class<? extends Activity> type = Class.forName("br.com.elsatra.topradios." + name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();

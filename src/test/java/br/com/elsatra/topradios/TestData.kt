@@ -1,5 +1,7 @@
 package br.com.elsatra.topradios
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.PagingData
@@ -12,6 +14,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -19,6 +23,18 @@ import java.io.File
 fun loadSampleData() {
     FirebaseFirestore.getInstance().load(File("stubs/sample-data.json").readText())
     FirebaseAuth.getInstance().signOut()
+}
+
+/**
+ * Android creates AudioPlayerService for bindService; Robolectric needs it handed over: the
+ * service is created and its binder is what binding gives.
+ */
+fun hostPlayerService(): AudioPlayerService {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, AudioPlayerService::class.java), service.onBind(Intent()))
+    return service
 }
 
 /** Runs the main looper until the posted work and short background work are done. */

@@ -24,7 +24,7 @@ import br.com.elsatra.topradios.componentes.QueryAdapter
 import br.com.elsatra.topradios.componentes.RadioAdapter
 import br.com.elsatra.topradios.modelos.MethodQuery
 import br.com.elsatra.topradios.modelos.QueryModel
-import br.com.elsatra.topradios.modelos.getQueryStates
+import br.com.elsatra.topradios.modelos.QueryModelKt.getQueryStates
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.Job
@@ -87,7 +87,7 @@ class DashboardFragment : Fragment() {
                             requireView().findViewById(R.id.chipGroup2) as ChipGroup,
                         )
                     }
-                    radioAdapter.P()
+                    radioAdapter.refresh()
                 }
 
                 override fun onItemRangeMoved(
@@ -103,7 +103,7 @@ class DashboardFragment : Fragment() {
                     positionStart: Int,
                     itemCount: Int
                 ) {
-                    radioAdapter.P()
+                    radioAdapter.refresh()
                 }
             })
         return root
@@ -161,7 +161,7 @@ class DashboardFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // refresh drives the main spinner and append drives the load-more one. collectLatest
             // skips stale states.
-            radioAdapter.O().collectLatest { loadState ->
+            radioAdapter.loadStateFlow.collectLatest { loadState ->
                 requireView().findViewById<ProgressBar>(R.id.progressBarExpl).isVisible =
                     loadState.refresh is LoadState.Loading
                 requireView().findViewById<ProgressBar>(R.id.progressBarLoadMoreExpl).isVisible =

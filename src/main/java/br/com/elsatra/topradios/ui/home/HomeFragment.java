@@ -18,17 +18,17 @@ import br.com.elsatra.topradios.ViewIds;
 import br.com.elsatra.topradios.modelos.Radio;
 import br.com.elsatra.topradios.modelos.RadioHolder;
 
-import c.q.z0;
+import androidx.paging.PagedList;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.y;
+import com.google.firebase.firestore.Query;
 import com.google.firebase.storage.FirebaseStorage;
 
-import g.e0.c.s;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 
@@ -50,7 +50,7 @@ public final class HomeFragment extends Fragment {
      * The store and factory come from the host activity, so this RadioViewModel is shared across
      * the activity rather than scoped to this fragment. It is resolved on first use.
      */
-    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, s.b(RadioViewModel.class),
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RadioViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     public static final RadioViewModel viewModelOf(HomeFragment fragment) {
@@ -72,22 +72,22 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onStart() {
+        super.onStart();
         FirestorePagingAdapter<Radio, RadioHolder> adapter = this.mAdapter;
 
         adapter.startListening();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStop() {
+        super.onStop();
         FirestorePagingAdapter<Radio, RadioHolder> adapter = this.mAdapter;
 
         adapter.stopListening();
@@ -114,7 +114,7 @@ public final class HomeFragment extends Fragment {
 
         View cachedView;
         if ((cachedView = (View) this.viewCache.get(viewId)) == null) {
-            View root = this.a0();
+            View root = this.getView();
             if (root == null) {
                return null;
             }
@@ -127,11 +127,11 @@ public final class HomeFragment extends Fragment {
     }
 
     public final void setupRecyclerView() {
-        // db is assigned in w0, which must run before this method.
+        // db is assigned in onCreate, which must run before this method.
         FirebaseFirestore firestore = this.db;
 
-        y query = firestore.collection("radios").A("categoria", "Destaque");
-        z0.d_2 config = (new z0.d_2.a()).b(true).d(5).c(10).a();
+        Query query = firestore.collection("radios").whereArrayContains("categoria", "Destaque");
+        PagedList.Config config = (new PagedList.Config.Builder()).setEnablePlaceholders(true).setPrefetchDistance(5).setPageSize(10).build();
         FirestorePagingOptions pagingOptions = (new FirestorePagingOptions.Builder()).setLifecycleOwner(this).setQuery(query,
                 config, SnapshotToRadioMapper.instance).build();
         this.options = pagingOptions;
@@ -172,8 +172,8 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         auth = firebaseAuth;
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
