@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The stubs' sample radios in the Firestore stand-in, nobody signed in. */
 fun loadSampleData() {
@@ -37,10 +38,10 @@ fun hostPlayerService(): AudioPlayerService {
     return service
 }
 
-/** Runs the main looper until the posted work and short background work are done. */
+/** Runs the main looper and the clock on, so posted, delayed and short background work is done. */
 fun settle() {
     repeat(10) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }

@@ -1,0 +1,78 @@
+package br.com.elsatra.topradios
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.net.wifi.WifiManager
+import br.com.elsatra.topradios.modelos.Radio
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerServiceTest {
+    private val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+
+    private fun bind() = (service.onBind(Intent()) as AudioPlayerService.LocalBinder).getService()
+
+    @Test
+    fun bindingSharesServiceAndPlayerUntilTheTaskIsRemoved() {
+        val player = bind().getPlayer()
+        assertSame(service, bind())
+        assertSame(player, bind().getPlayer())
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+
+        service.onTaskRemoved(null)
+        assertNotSame(player, service.getPlayer())
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+        val wifiLock = AudioPlayerService::class.java.getDeclaredField("wifiLock")
+            .apply { isAccessible = true }.get(service) as WifiManager.WifiLock
+        assertFalse(wifiLock.isHeld)
+    }
+
+    /** One second of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun wav(): File {
+        val data = 16000
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        return File.createTempFile("stream", ".wav").apply { writeBytes(header.array() + ByteArray(data)) }
+    }
+
+    @Test
+    fun playingARadioPostsItsNotificationInTheForeground() {
+        service.setRadio(Radio("r4", "Rádio Recife MPB", "Brasil", "PE", "Recife", "95.5"))
+        val player = bind().getPlayer()
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(wav())))
+        player.prepare()
+        player.playWhenReady = true
+        for (i in 0 until 100) {
+            settle()
+            if (player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED) break
+        }
+        assertTrue(player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(1)
+        assertEquals("Rádio Recife MPB", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Recife - PE", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(1, shadowOf(service).lastForegroundNotificationId)
+        assertFalse(shadowOf(service).isForegroundStopped)
+    }
+}
