@@ -24,27 +24,25 @@ public class Query {
     private final List<String> order;
     private final long limit;
     private final DocumentSnapshot startAfter;
-    private final DocumentSnapshot endBefore;
 
     Query(FirebaseFirestore firestore, String path) {
-        this(firestore, path, Collections.emptyList(), Collections.emptyList(), -1, null, null);
+        this(firestore, path, Collections.emptyList(), Collections.emptyList(), -1, null);
     }
 
     private Query(FirebaseFirestore firestore, String path, List<Predicate<Map<String, Object>>> filters,
-                  List<String> order, long limit, DocumentSnapshot startAfter, DocumentSnapshot endBefore) {
+                  List<String> order, long limit, DocumentSnapshot startAfter) {
         this.firestore = firestore;
         this.path = path;
         this.filters = filters;
         this.order = order;
         this.limit = limit;
         this.startAfter = startAfter;
-        this.endBefore = endBefore;
     }
 
     private Query where(Predicate<Map<String, Object>> filter) {
         List<Predicate<Map<String, Object>>> all = new ArrayList<>(filters);
         all.add(filter);
-        return new Query(firestore, path, all, order, limit, startAfter, endBefore);
+        return new Query(firestore, path, all, order, limit, startAfter);
     }
 
     @NonNull
@@ -69,30 +67,21 @@ public class Query {
     public Query orderBy(String field) {
         List<String> fields = new ArrayList<>(order);
         fields.add(field);
-        return new Query(firestore, path, filters, fields, limit, startAfter, endBefore).where(data -> data.containsKey(field));
+        return new Query(firestore, path, filters, fields, limit, startAfter).where(data -> data.containsKey(field));
     }
 
     @NonNull
     public Query limit(long limit) {
-        return new Query(firestore, path, filters, order, limit, startAfter, endBefore);
+        return new Query(firestore, path, filters, order, limit, startAfter);
     }
 
     @NonNull
     public Query startAfter(DocumentSnapshot snapshot) {
-        return new Query(firestore, path, filters, order, limit, snapshot, endBefore);
-    }
-
-    @NonNull
-    public Query endBefore(DocumentSnapshot snapshot) {
-        return new Query(firestore, path, filters, order, limit, startAfter, snapshot);
+        return new Query(firestore, path, filters, order, limit, snapshot);
     }
 
     public Task<QuerySnapshot> get() {
         return Tasks.forResult(run());
-    }
-
-    public Task<QuerySnapshot> get(Source source) {
-        return get();
     }
 
     /** Calls the listener now and after every write to this query's collection, on the main thread. */
@@ -116,7 +105,6 @@ public class Query {
         Comparator<DocumentSnapshot> comparator = comparator();
         docs.sort(comparator);
         if (startAfter != null) docs.removeIf(d -> comparator.compare(d, startAfter) <= 0);
-        if (endBefore != null) docs.removeIf(d -> comparator.compare(d, endBefore) >= 0);
         if (limit >= 0 && docs.size() > limit) docs = new ArrayList<>(docs.subList(0, (int) limit));
         return new QuerySnapshot(docs);
     }

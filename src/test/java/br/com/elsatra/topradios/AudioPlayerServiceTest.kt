@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerServiceTest {
@@ -44,16 +41,6 @@ class AudioPlayerServiceTest {
         val wifiLock = AudioPlayerService::class.java.getDeclaredField("wifiLock")
             .apply { isAccessible = true }.get(service) as WifiManager.WifiLock
         assertFalse(wifiLock.isHeld)
-    }
-
-    /** One second of 8 kHz mono 16-bit silence as a WAV file. */
-    private fun wav(): File {
-        val data = 16000
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data)
-        return File.createTempFile("stream", ".wav").apply { writeBytes(header.array() + ByteArray(data)) }
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.elsatra.topradios
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.PagingData
@@ -18,12 +19,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
-/** The stubs' sample radios in the Firestore stand-in, nobody signed in. */
+/** The stubs' sample radios in the Firestore stand-in (r1 streams a local WAV), nobody signed in. */
 fun loadSampleData() {
-    FirebaseFirestore.getInstance().load(File("stubs/sample-data.json").readText())
+    FirebaseFirestore.getInstance().load(File("stubs/sample-data.json").readText()
+        .replace("https://stream.example/r1", Uri.fromFile(wav()).toString()))
     FirebaseAuth.getInstance().signOut()
+}
+
+/** One second of 8 kHz mono 16-bit silence as a WAV file. */
+fun wav(): File {
+    val data = 16000
+    val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+        .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        .put("data".toByteArray()).putInt(data)
+    return File.createTempFile("stream", ".wav").apply { writeBytes(header.array() + ByteArray(data)) }
 }
 
 /**

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import kotlin.jvm.internal.Intrinsics;
 
 // Converts each Firestore document into a Radio for the paging adapter.
-final class SnapshotToRadioMapper<T> implements SnapshotParser<Object> {
+final class SnapshotToRadioMapper<T> implements SnapshotParser {
     /**
      * The parser keeps no state, so one shared instance serves every paging query.
      */
