@@ -1,7 +1,6 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.Map;
 
@@ -25,18 +24,18 @@ public class DocumentReference {
 
     public Task<DocumentSnapshot> get() {
         synchronized (firestore) {
-            return Tasks.forResult(new DocumentSnapshot(firestore, path, firestore.documents.get(path)));
+            return firestore.later(new DocumentSnapshot(firestore, path, firestore.documents.get(path)));
         }
     }
 
     /** Stores the object as a map of its getters' values (the @DocumentId property left out). */
     public Task<Void> set(Object data) {
         firestore.write(path, (Map<String, Object>) Mapper.toValue(data));
-        return Tasks.forResult(null);
+        return firestore.later(null);
     }
 
     public Task<Void> delete() {
         firestore.write(path, null);
-        return Tasks.forResult(null);
+        return firestore.later(null);
     }
 }

@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +40,8 @@ public class FirebaseFirestore {
 
     /**
      * Replaces every document with those of a JSON object whose keys are collection paths and
-     * whose values map document ids to their fields: {"radios": {"r1": {"nome": "..."}}}.
+     * whose values map document ids to their fields: {"radios": {"r1": {"nome": "..."}}}. The
+     * snapshot listeners of the data replaced are dropped.
      */
     public synchronized void load(String json) throws JSONException {
         documents.clear();
@@ -50,7 +54,7 @@ public class FirebaseFirestore {
                 documents.put(collection + "/" + id, (Map<String, Object>) fromJson(docs.get(id)));
             }
         }
-        for (Query.Watch watch : watches) main.post(watch);
+        watches.clear();
     }
 
     private static Object fromJson(Object value) throws JSONException {
@@ -68,6 +72,13 @@ public class FirebaseFirestore {
             return list;
         }
         return value == JSONObject.NULL ? null : value;
+    }
+
+    /** A task that completes on the main thread after this call returns, as Firestore's results arrive. */
+    <T> Task<T> later(T result) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        main.post(() -> source.setResult(result));
+        return source.getTask();
     }
 
     /** Writes (or with null data deletes) one document and tells the queries over its collection. */

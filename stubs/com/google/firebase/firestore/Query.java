@@ -3,7 +3,6 @@ package com.google.firebase.firestore;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +80,7 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
-        return Tasks.forResult(run());
+        return firestore.later(run());
     }
 
     /** Calls the listener now and after every write to this query's collection, on the main thread. */

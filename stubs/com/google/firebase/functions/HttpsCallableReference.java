@@ -6,6 +6,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 
 import java.nio.charset.StandardCharsets;
@@ -31,16 +32,19 @@ public class HttpsCallableReference {
         if (!name.equals("exportDataOnApp")) return Tasks.forException(new IllegalArgumentException("NOT_FOUND: " + name));
         if (uid == null) return Tasks.forException(new IllegalStateException("UNAUTHENTICATED"));
         DocumentReference user = FirebaseFirestore.getInstance().collection("usuarios").document(uid);
-        Map<String, Object> favorites = new TreeMap<>();
-        for (DocumentSnapshot favorite : user.collection("favoritos").get().getResult().getDocuments()) {
-            favorites.put(favorite.getId(), favorite.getData());
-        }
-        Map<String, Object> export = new TreeMap<>();
-        export.put("usuario", user.get().getResult().getData());
-        export.put("favoritos", favorites);
+        Task<DocumentSnapshot> data = user.get();
+        Task<QuerySnapshot> favoritos = user.collection("favoritos").get();
         String path = "exportData/" + uid + "/export.json";
-        return FirebaseStorage.getInstance().getReference().child(path)
-                .putBytes(new JSONObject(export).toString().getBytes(StandardCharsets.UTF_8))
-                .continueWith(task -> new HttpsCallableResult(path));
+        return Tasks.whenAll(data, favoritos).continueWithTask(done -> {
+            Map<String, Object> favorites = new TreeMap<>();
+            for (DocumentSnapshot favorite : favoritos.getResult().getDocuments()) {
+                favorites.put(favorite.getId(), favorite.getData());
+            }
+            Map<String, Object> export = new TreeMap<>();
+            export.put("usuario", data.getResult().getData());
+            export.put("favoritos", favorites);
+            return FirebaseStorage.getInstance().getReference().child(path)
+                    .putBytes(new JSONObject(export).toString().getBytes(StandardCharsets.UTF_8));
+        }).continueWith(task -> new HttpsCallableResult(path));
     }
 }

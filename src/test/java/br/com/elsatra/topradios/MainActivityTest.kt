@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
-import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.firebase.ui.auth.SignInActivity
@@ -40,22 +38,9 @@ class MainActivityTest {
         service = hostPlayerService()
     }
 
-    private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
-
-    private fun MainActivity.destination() = findNavController(R.id.nav_host_fragment).currentDestination!!.id
-
-    private fun MainActivity.fragment() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments[0]
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun favorite(uid: String, id: String) =
-        FirebaseFirestore.getInstance().collection("usuarios").document(uid).collection("favoritos").document(id)
-
     @Test
     fun signedOutStartsOnTheIntroWithoutBars() {
-        val activity = launch()
+        val activity = launchMain()
         assertEquals(R.id.introFragment, activity.destination())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nav_view).visibility)
         assertFalse(activity.supportActionBar!!.isShowing)
@@ -64,7 +49,7 @@ class MainActivityTest {
     @Test
     fun signedInStartsHomeWithBarsAndLogsTheSelection() {
         FirebaseAuth.getInstance().signInAnonymously()
-        val activity = launch()
+        val activity = launchMain()
         assertEquals(R.id.navigation_home, activity.destination())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_view).visibility)
         assertTrue(activity.supportActionBar!!.isShowing)
@@ -73,7 +58,7 @@ class MainActivityTest {
 
     @Test
     fun introPagesFollowTheIndicatorAndSignInGoesHome() {
-        val activity = launch()
+        val activity = launchMain()
         val intro = activity.fragment()
         val pager = activity.findViewById<ViewPager2>(R.id.on_boarding_view_pager)
         val titles = activity.resources.getStringArray(R.array.on_boarding_titles)
@@ -111,7 +96,7 @@ class MainActivityTest {
     fun homeListsDestaqueRadiosAndATapPlaysAndFillsTheCard() {
         FirebaseAuth.getInstance().signInAnonymously()
         favorite(FirebaseAuth.getInstance().uid!!, "r1").set(mapOf("nome" to "Rádio Paulista Rock"))
-        val activity = launch()
+        val activity = launchMain()
         val list = activity.findViewById<RecyclerView>(R.id.rcv_recomendadas)
         assertEquals(3, list.childCount)
         val row = list.getChildAt(0)
@@ -133,7 +118,7 @@ class MainActivityTest {
     fun homeShowsTheEmptyViewWithoutDestaqueRadios() {
         FirebaseFirestore.getInstance().load("{}")
         FirebaseAuth.getInstance().signInAnonymously()
-        val activity = launch()
+        val activity = launchMain()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
     }
 
@@ -141,17 +126,17 @@ class MainActivityTest {
     fun playerCardLikesPausesAndFollowsThePlayerState() {
         FirebaseAuth.getInstance().signInAnonymously()
         val uid = FirebaseAuth.getInstance().uid!!
-        val activity = launch()
+        val activity = launchMain()
         activity.findViewById<RecyclerView>(R.id.rcv_recomendadas).getChildAt(1).performClick()
         settle()
         val like = activity.findViewById<CheckBox>(R.id.bt_like_current_radio)
         assertFalse(like.isChecked)
         like.performClick()
         settle()
-        assertEquals("Rádio Carioca Rock", favorite(uid, "r3").get().result.get("nome"))
+        assertEquals("Rádio Carioca Rock", favorite(uid, "r3").get().settled().get("nome"))
         like.performClick()
         settle()
-        assertFalse(favorite(uid, "r3").get().result.exists())
+        assertFalse(favorite(uid, "r3").get().settled().exists())
 
         val play = activity.findViewById<CheckBox>(R.id.bt_play_current_radio)
         val progress = activity.findViewById<View>(R.id.progress_current_radio)
@@ -171,7 +156,7 @@ class MainActivityTest {
     @Test
     fun settingsHidesItsItemShowsUpAndTabsSwitch() {
         FirebaseAuth.getInstance().signInAnonymously()
-        val activity = launch()
+        val activity = launchMain()
         val menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
         assertTrue(menu.findItem(R.id.settings_menu_item).isVisible)
         activity.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item))

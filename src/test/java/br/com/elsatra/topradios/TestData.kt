@@ -3,11 +3,17 @@ package br.com.elsatra.topradios
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
@@ -52,12 +58,41 @@ fun hostPlayerService(): AudioPlayerService {
     return service
 }
 
+fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+
+fun MainActivity.destination() = findNavController(R.id.nav_host_fragment).currentDestination!!.id
+
+fun MainActivity.fragment() =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments[0]
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun favorite(uid: String, id: String) =
+    FirebaseFirestore.getInstance().collection("usuarios").document(uid).collection("favoritos").document(id)
+
+/** Runs an action the way Android runs input: in a message of the main looper; then settles. */
+fun onMain(action: () -> Unit) {
+    Handler(Looper.getMainLooper()).post(action)
+    settle()
+}
+
 /** Runs the main looper and the clock on, so posted, delayed and short background work is done. */
 fun settle() {
     repeat(10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
+}
+
+/** A task's result once the main looper has delivered it. */
+fun <T> Task<T>.settled(): T = also { settle() }.result
+
+/** A suspending call run on the main thread, as the app's coroutines run, and its result. */
+fun <T> settled(block: suspend () -> T): T {
+    var result: T? = null
+    MainScope().launch { result = block() }
+    settle()
+    return result!!
 }
 
 /** The items a list shows once the flow's first pages have loaded. */

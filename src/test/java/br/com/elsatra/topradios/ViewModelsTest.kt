@@ -13,7 +13,6 @@ import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,21 +32,29 @@ class ViewModelsTest {
     fun setUp() = loadSampleData()
 
     @Test
-    fun pagingSourceLoadsPageAndNextKeyAndFailsOnEmptyQuery() = runBlocking {
-        val page = FirestorePagingSource(radios.limit(2))
-            .load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+    fun pagingSourcePagesToAnEmptyEndAndFailsOnBadDocuments() {
+        val page = settled { FirestorePagingSource(radios.limit(2))
+            .load(PagingSource.LoadParams.Refresh(null, 2, false)) } as PagingSource.LoadResult.Page
         assertEquals(listOf("r1", "r2"), page.data.map { it.documentId })
         assertEquals("Rádio Paulista Rock", page.data[0].nome)
         assertNull(page.prevKey)
         assertEquals(listOf("r3", "r4"), page.nextKey!!.documents.map { it.id })
 
-        val next = FirestorePagingSource(radios.limit(2))
-            .load(PagingSource.LoadParams.Append(page.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
+        val next = settled { FirestorePagingSource(radios.limit(2))
+            .load(PagingSource.LoadParams.Append(page.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
         assertEquals(listOf("r3", "r4"), next.data.map { it.documentId })
 
-        val empty = FirestorePagingSource(radios.whereEqualTo("estado", "AC"))
-            .load(PagingSource.LoadParams.Refresh(null, 2, false))
-        assertTrue(empty is PagingSource.LoadResult.Error)
+        val last = settled { FirestorePagingSource(radios.limit(2))
+            .load(PagingSource.LoadParams.Append(next.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
+        assertEquals(listOf("r5"), last.data.map { it.documentId })
+        val end = settled { FirestorePagingSource(radios.limit(2))
+            .load(PagingSource.LoadParams.Append(last.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
+        assertTrue(end.data.isEmpty() && end.nextKey == null)
+
+        radios.document("bad").set(mapOf("nome" to 5))
+        val error = settled { FirestorePagingSource(radios.whereEqualTo("nome", 5))
+            .load(PagingSource.LoadParams.Refresh(null, 2, false)) }
+        assertTrue(error is PagingSource.LoadResult.Error)
     }
 
     @Test

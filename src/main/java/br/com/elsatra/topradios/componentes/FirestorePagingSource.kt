@@ -20,8 +20,8 @@ class FirestorePagingSource(private val query: Query) :
             // The first load has no key, so it runs the base query; later loads reuse the snapshot
             // fetched as nextKey.
             val currentPage = params.key ?: query.get().await()
-            // An empty page makes this index -1 and throw, which the catch turns into
-            // LoadResult.Error.
+            // An empty page ends the list, so an empty result shows as a list with no items.
+            if (currentPage.isEmpty) return LoadResult.Page(emptyList(), null, null)
             val lastVisibleProduct = currentPage.documents[currentPage.size() - 1]
             // The snapshot of the following page serves as the key for the next load
             val nextPage = query.startAfter(lastVisibleProduct).get().await()
