@@ -59,8 +59,8 @@ public abstract class VerticalIntro extends AppCompatActivity {
         title = new TextView(this);
         text = new TextView(this);
         bottom = new LinearLayout(this);
-        skip = new Button(this);
-        next = new Button(this);
+        skip = new Button(this, null, android.R.attr.borderlessButtonStyle);
+        next = new Button(this, null, android.R.attr.borderlessButtonStyle);
         skip.setOnClickListener(v -> {
             onSkipPressed(v);
             show(items.size() - 1);
