@@ -58,7 +58,10 @@ class MainScreensTest {
         val input = activity.findViewById<AppCompatAutoCompleteTextView>(R.id.etValue)
         val chips = activity.findViewById<ChipGroup>(R.id.chipGroup2)
         input.setText("sp")
-        for (i in 0 until 20) settle().also { if (input.adapter.count < 64) return@also }
+        for (i in 0 until 20) {
+            settle()
+            if (input.adapter.count < 64) break
+        }
         val choices = (0 until input.adapter.count).map { (input.adapter.getItem(it) as QueryModel).displayName }
         assertTrue(choices.contains("São Paulo"))
         input.onItemClickListener.onItemClick(ListView(activity).apply { adapter = input.adapter }, null, choices.indexOf("São Paulo"), 0)
