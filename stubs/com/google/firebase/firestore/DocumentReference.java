@@ -24,7 +24,7 @@ public class DocumentReference {
 
     public Task<DocumentSnapshot> get() {
         synchronized (firestore) {
-            return firestore.later(new DocumentSnapshot(firestore, path, firestore.documents.get(path)));
+            return firestore.later(new DocumentSnapshot(path, firestore.documents.get(path)));
         }
     }
 

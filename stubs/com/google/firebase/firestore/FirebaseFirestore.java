@@ -27,7 +27,7 @@ public class FirebaseFirestore {
 
     final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
     final List<Query.Watch> watches = new CopyOnWriteArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    final Handler main = new Handler(Looper.getMainLooper());
 
     public static FirebaseFirestore getInstance() {
         return instance;

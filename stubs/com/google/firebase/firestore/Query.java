@@ -87,7 +87,7 @@ public class Query {
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         Watch watch = new Watch(this, listener);
         firestore.watches.add(watch);
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(watch);
+        firestore.main.post(watch);
         return () -> firestore.watches.remove(watch);
     }
 
@@ -97,7 +97,7 @@ public class Query {
             for (Map.Entry<String, Map<String, Object>> e : firestore.documents.subMap(path + "/", path + "0").entrySet()) {
                 if (e.getKey().indexOf('/', path.length() + 1) >= 0) continue;
                 if (filters.stream().allMatch(f -> f.test(e.getValue()))) {
-                    docs.add(new DocumentSnapshot(firestore, e.getKey(), e.getValue()));
+                    docs.add(new DocumentSnapshot(e.getKey(), e.getValue()));
                 }
             }
         }
