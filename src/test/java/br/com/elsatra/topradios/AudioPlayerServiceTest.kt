@@ -50,11 +50,7 @@ class AudioPlayerServiceTest {
         player.setMediaItem(MediaItem.fromUri(Uri.fromFile(wav())))
         player.prepare()
         player.playWhenReady = true
-        for (i in 0 until 100) {
-            settle()
-            if (player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED) break
-        }
-        assertTrue(player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
+        assertTrue(settleUntil { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED })
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).getNotification(1)
         assertEquals("Rádio Recife MPB", notification.extras.getString(Notification.EXTRA_TITLE))

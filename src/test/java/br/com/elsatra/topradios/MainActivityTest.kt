@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -157,12 +156,12 @@ class MainActivityTest {
     fun settingsHidesItsItemShowsUpAndTabsSwitch() {
         FirebaseAuth.getInstance().signInAnonymously()
         val activity = launchMain()
-        val menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
+        val menu = activity.menu()
         assertTrue(menu.findItem(R.id.settings_menu_item).isVisible)
         activity.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item))
         settle()
         assertEquals(R.id.settingsFragment, activity.destination())
-        assertFalse(MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }.findItem(R.id.settings_menu_item).isVisible)
+        assertFalse(activity.menu().findItem(R.id.settings_menu_item).isVisible)
         assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
         activity.onBackPressed()
         settle()

@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
@@ -58,10 +57,7 @@ class MainScreensTest {
         val input = activity.findViewById<AppCompatAutoCompleteTextView>(R.id.etValue)
         val chips = activity.findViewById<ChipGroup>(R.id.chipGroup2)
         input.setText("sp")
-        for (i in 0 until 20) {
-            settle()
-            if (input.adapter.count < 64) break
-        }
+        settleUntil { input.adapter.count < 64 }
         val choices = (0 until input.adapter.count).map { (input.adapter.getItem(it) as QueryModel).displayName }
         assertTrue(choices.contains("São Paulo"))
         input.onItemClickListener.onItemClick(ListView(activity).apply { adapter = input.adapter }, null, choices.indexOf("São Paulo"), 0)
@@ -110,8 +106,7 @@ class MainScreensTest {
 
     private fun settings(key: String): PreferenceFragmentCompat {
         if (activity.destination() != R.id.settingsFragment) {
-            val menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
-            activity.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item))
+            activity.onOptionsItemSelected(activity.menu().findItem(R.id.settings_menu_item))
             settle()
         }
         val fragment = activity.fragment() as PreferenceFragmentCompat

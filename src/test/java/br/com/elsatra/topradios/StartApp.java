@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command: loads stubs/sample-data.json into the Firestore stand-in, launches
@@ -35,10 +34,7 @@ public class StartApp {
         String name = System.getProperty("activity", "MainActivity");
         Class<? extends Activity> type = Class.forName("br.com.elsatra.topradios." + name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        TestDataKt.settle();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

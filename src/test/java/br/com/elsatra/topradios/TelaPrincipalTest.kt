@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -42,8 +41,6 @@ class TelaPrincipalTest {
 
     private fun TelaPrincipal.ids() =
         (findViewById<RecyclerView>(R.id.rcv_radios).adapter as PagedListAdapter<DocumentSnapshot, *>).currentList!!.map { it.id }
-
-    private fun TelaPrincipal.menu() = MenuBuilder(this).also { onCreateOptionsMenu(it) }
 
     private fun like(radio: String) =
         FirebaseFirestore.getInstance().collection("radios").document(radio).collection("favoritos").document(FirebaseAuth.getInstance().uid!!)

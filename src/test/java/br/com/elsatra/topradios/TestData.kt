@@ -1,5 +1,6 @@
 package br.com.elsatra.topradios
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.AsyncPagingDataDiffer
@@ -65,6 +67,9 @@ fun MainActivity.destination() = findNavController(R.id.nav_host_fragment).curre
 fun MainActivity.fragment() =
     (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments[0]
 
+/** The options menu as the activity builds it. */
+fun Activity.menu() = MenuBuilder(this).also { onCreateOptionsMenu(it) }
+
 fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun favorite(uid: String, id: String) =
@@ -82,6 +87,15 @@ fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
+}
+
+/** Settles until the condition holds (up to 20 s of waiting) and tells whether it does. */
+fun settleUntil(done: () -> Boolean): Boolean {
+    for (i in 0 until 100) {
+        if (done()) return true
+        settle()
+    }
+    return done()
 }
 
 /** A task's result once the main looper has delivered it. */

@@ -1,11 +1,9 @@
 package br.com.elsatra.topradios.componentes;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,11 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ImagesAndRowsTest {
     private final AtividadePrincipal activity = Robolectric.buildActivity(AtividadePrincipal.class).setup().get();
 
-    private ImageView awaitImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private ImageView awaitImage(ImageView view) {
+        TestDataKt.settleUntil(() -> view.getDrawable() != null);
         return view;
     }
 

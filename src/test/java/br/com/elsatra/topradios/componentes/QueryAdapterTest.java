@@ -1,10 +1,8 @@
 package br.com.elsatra.topradios.componentes;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.elsatra.topradios.TestDataKt;
 import br.com.elsatra.topradios.modelos.QueryModelKt;
 
 import java.util.ArrayList;
@@ -26,14 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 public class QueryAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void filter(QueryAdapter adapter, String text) throws InterruptedException {
+    private void filter(QueryAdapter adapter, String text) {
         boolean[] done = {false};
         adapter.getFilter().filter(text, count -> done[0] = true);
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done[0]);
+        assertTrue(TestDataKt.settleUntil(() -> done[0]));
     }
 
     @Test
