@@ -43,13 +43,13 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
         val powerManager = applicationContext.getSystemService(POWER_SERVICE) as PowerManager
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
             "TopRadios::WakelockServiço").apply {
-            // Times out after 120000 ms (2 minutes) even if onTaskRemoved never runs.
-            acquire(120000)
+            // Held while the service lives; onTaskRemoved and onDestroy release it.
+            acquire()
         }
 
         // WifiLock para impedir que o sistema desligue a wifi
         val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
-        // Held with no timeout; only onTaskRemoved releases it.
+        // Held with no timeout; onTaskRemoved and onDestroy release it.
         wifiLock= wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF,"MyWifiLock").apply {
             acquire()
         }
@@ -101,8 +101,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
         player?.release()
         player = null
         stopForeground(true)
-        // Checked first because releasing a lock that is not held throws, and the timed wake lock
-        // may already have expired.
+        // Checked first because releasing a lock that is not held throws, as after a removed task.
         if (wakeLock!=null && wakeLock!!.isHeld) {
             wakeLock!!.release()
         }
@@ -113,6 +112,8 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
 
     override fun onDestroy() {
         Log.i("teste", "onDestroy service")
+        // Releases the player and both locks, as removing the task does.
+        onTaskRemoved(null)
         super.onDestroy()
     }
 

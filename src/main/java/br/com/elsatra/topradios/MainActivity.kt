@@ -432,6 +432,12 @@ class MainActivity : AppCompatActivity(), Player.EventListener, PlayerNotificati
         super.onStop()
     }
 
+    override fun onDestroy() {
+        // The service's player outlives this activity, so it must stop calling it.
+        player?.removeListener(this)
+        super.onDestroy()
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findCachedView(id: Int): T {
         if (!::viewCache.isInitialized) {

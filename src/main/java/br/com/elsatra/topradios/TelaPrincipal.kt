@@ -465,6 +465,8 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
 
     override fun onDestroy() {
         Log.i("teste","onDestroy");
+        // The service's player outlives this activity, so it must stop calling it.
+        player?.removeListener(this)
         super.onDestroy()
     }
 

@@ -21,10 +21,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerServiceTest {
     private val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+
+    private fun wifiLock() = AudioPlayerService::class.java.getDeclaredField("wifiLock")
+        .apply { isAccessible = true }.get(service) as WifiManager.WifiLock
 
     private fun bind() = (service.onBind(Intent()) as AudioPlayerService.LocalBinder).getService()
 
@@ -38,9 +43,21 @@ class AudioPlayerServiceTest {
         service.onTaskRemoved(null)
         assertNotSame(player, service.getPlayer())
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
-        val wifiLock = AudioPlayerService::class.java.getDeclaredField("wifiLock")
-            .apply { isAccessible = true }.get(service) as WifiManager.WifiLock
-        assertFalse(wifiLock.isHeld)
+        assertFalse(wifiLock().isHeld)
+    }
+
+    @Test
+    fun locksOutlastTwoMinutesAndGoWithTheServiceAndItsPlayer() {
+        val player = bind().getPlayer()
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(wav())))
+        player.prepare()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3))
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+
+        service.onDestroy()
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+        assertFalse(wifiLock().isHeld)
+        assertEquals(Player.STATE_IDLE, player.playbackState)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.firebase.ui.auth.SignInActivity
@@ -150,6 +151,20 @@ class MainActivityTest {
         assertEquals(View.INVISIBLE, progress.visibility)
         play.performClick()
         assertTrue(service.getPlayer().playWhenReady)
+    }
+
+    @Test
+    fun closedScreensStopFollowingTheServicePlayer() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        for (screen in listOf(MainActivity::class.java, TelaPrincipal::class.java)) {
+            val controller = Robolectric.buildActivity(screen).setup().also { settle() }
+            val playing = ViewModelProvider(controller.get()).get(RadioViewModel::class.java).playing
+            controller.pause().stop().destroy()
+            playing.value = true
+            service.getPlayer().playWhenReady = !service.getPlayer().playWhenReady
+            settle()
+            assertEquals(true, playing.value)
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -89,6 +91,25 @@ class MainScreensTest {
     }
 
     @Test
+    fun exploreKeepsItsChipsWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        activity = controller.get()
+        fun add(term: String) = activity.findViewById<AppCompatAutoCompleteTextView>(R.id.etValue).run {
+            setText(term)
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+            settle()
+        }
+        tab(R.id.navigation_dashboard)
+        add("Rock")
+        controller.recreate()
+        settle()
+        activity = controller.get()
+        add("Carioca")
+        val chips = activity.findViewById<ChipGroup>(R.id.chipGroup2)
+        assertEquals(listOf("Rock", "Carioca"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text })
+    }
+
+    @Test
     fun favouritesFollowTheLikeBox() {
         activity.findViewById<RecyclerView>(R.id.rcv_recomendadas).getChildAt(2).performClick()
         tab(R.id.navigation_notifications)
@@ -102,6 +123,9 @@ class MainScreensTest {
         settle()
         assertEquals(emptyList<String>(), names(R.id.rcv_favoritos))
         assertTrue(visible(R.id.empty_favs))
+        tab(R.id.navigation_home)
+        val watches = FirebaseFirestore::class.java.getDeclaredField("watches").apply { isAccessible = true }
+        assertEquals(emptyList<Any>(), watches.get(FirebaseFirestore.getInstance()))
     }
 
     private fun settings(key: String): PreferenceFragmentCompat {

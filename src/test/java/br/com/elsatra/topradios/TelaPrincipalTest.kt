@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SearchView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import br.com.elsatra.topradios.modelos.Favorites
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -63,7 +64,7 @@ class TelaPrincipalTest {
         assertFalse(like("r1").get().settled().exists())
         box.performClick()
         settle()
-        assertEquals(FirebaseAuth.getInstance().uid, like("r1").get().settled().get("userId"))
+        assertEquals(FirebaseAuth.getInstance().uid, like("r1").get().settled().toObject(Favorites::class.java)!!.userId)
     }
 
     @Test

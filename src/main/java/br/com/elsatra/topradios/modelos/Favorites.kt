@@ -4,6 +4,6 @@ import com.google.firebase.firestore.DocumentId
 
 import java.io.Serializable
 
-data class Favorites(@DocumentId var documentId: String?, var userId: String? = "") : Serializable {
+data class Favorites(@DocumentId var documentId: String? = null, var userId: String? = "") : Serializable {
     constructor(userId: String?) : this(null, userId)
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import br.com.elsatra.topradios.R
@@ -48,6 +49,9 @@ class DashboardFragment : Fragment() {
     private var searchJob: Job? = null
     private lateinit var dashboardViewModel: DashboardViewModel
     private lateinit var radioAdapter: RadioAdapter
+    // Both belong to the current view and are removed with it.
+    private var queryModelsCallback: ObservableList.OnListChangedCallback<ObservableList<QueryModel>>? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
 
     override fun onCreateView(
@@ -59,6 +63,8 @@ class DashboardFragment : Fragment() {
         dashboardViewModel =
             ViewModelProvider(this).get(DashboardViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
+        // A new view shows a chip for each query kept by the view model.
+        dashboardViewModel.queryModels.forEach { addChip(it.id, it.displayName, root.findViewById(R.id.chipGroup2)) }
             dashboardViewModel.queryModels.addOnListChangedCallback(object :
                 ObservableList.OnListChangedCallback<ObservableList<QueryModel>>() {
                 override fun onChanged(sender: ObservableList<QueryModel>?) {
@@ -105,11 +111,13 @@ class DashboardFragment : Fragment() {
                 ) {
                     radioAdapter.refresh()
                 }
-            })
+            }.also { queryModelsCallback = it })
         return root
     }
 
     override fun onDestroyView() {
+        dashboardViewModel.queryModels.removeOnListChangedCallback(queryModelsCallback)
+        loadStateListener?.let { radioAdapter.removeLoadStateListener(it) }
         super.onDestroyView()
     }
 
@@ -171,7 +179,7 @@ class DashboardFragment : Fragment() {
 
         // The empty state changes only after the source refresh finishes. While loading, the last
         // visibility stays.
-        radioAdapter.addLoadStateListener { loadState ->
+        loadStateListener = { loadState: CombinedLoadStates ->
             if (loadState.source.refresh is LoadState.NotLoading) {
 
                 val visibility = if (radioAdapter.itemCount == 0) {
@@ -184,6 +192,7 @@ class DashboardFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.txt_empty_dashboard).visibility = visibility
             }
         }
+        radioAdapter.addLoadStateListener(loadStateListener!!)
     }
 
     private fun addChip(

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import br.com.elsatra.topradios.R
@@ -19,6 +20,7 @@ import br.com.elsatra.topradios.RadioViewModel
 import br.com.elsatra.topradios.componentes.RadioAdapter
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -26,6 +28,9 @@ import kotlinx.coroutines.launch
 class NotificationsFragment : Fragment() {
     private lateinit var notificationsViewModel: NotificationsViewModel
     private lateinit var radioAdapter: RadioAdapter
+    // Both belong to the current view and are removed with it.
+    private var favoritesRegistration: ListenerRegistration? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
 
     /**
@@ -51,6 +56,8 @@ class NotificationsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        favoritesRegistration?.remove()
+        loadStateListener?.let { radioAdapter.removeLoadStateListener(it) }
         super.onDestroyView()
     }
 
@@ -80,7 +87,7 @@ class NotificationsFragment : Fragment() {
         // snapshot on registration, so one refresh also runs straight away.
         viewLifecycleOwner.lifecycleScope.launch {
             // Reload the list whenever the user's favourites change
-            FirebaseFirestore.getInstance()
+            favoritesRegistration = FirebaseFirestore.getInstance()
                 .collection("usuarios")
                 .document(FirebaseAuth.getInstance().uid!!)
                 .collection("favoritos")
@@ -90,7 +97,7 @@ class NotificationsFragment : Fragment() {
         }
         // The empty placeholder is judged only after the source refresh finishes. On error both
         // views keep their last visibility.
-        radioAdapter.addLoadStateListener { loadState ->
+        loadStateListener = { loadState: CombinedLoadStates ->
             if (loadState.source.refresh is LoadState.NotLoading) {
                 val emptyFavs = requireView().findViewById<ImageView>(R.id.empty_favs) as ImageView
                 val visibility: Int
@@ -106,6 +113,7 @@ class NotificationsFragment : Fragment() {
 
             }
         }
+        radioAdapter.addLoadStateListener(loadStateListener!!)
     }
 
 
