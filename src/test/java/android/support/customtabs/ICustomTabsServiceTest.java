@@ -1,4 +1,4 @@
-package b.a.a;
+package android.support.customtabs;
 
 import static org.junit.Assert.*;
 
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class b_2Test {
+public class ICustomTabsServiceTest {
     private static final String TOKEN = "android.support.customtabs.ICustomTabsService";
 
     /** A remote service: checks the token, records what each call carried and answers `reply`. */
@@ -46,17 +46,17 @@ public class b_2Test {
 
     @Test
     public void asInterfaceGivesNullLocalOrProxy() {
-        assertNull(b_2.a.E(null));
-        b_2.a local = new b_2.a() {
+        assertNull(ICustomTabsService.Stub.asInterface(null));
+        ICustomTabsService.Stub local = new ICustomTabsService.Stub() {
             { attachInterface(this, TOKEN); }
-            public boolean f1(b.a.a.a s, Uri u, Bundle b, List<Bundle> l) { return false; }
-            public boolean l5(b.a.a.a s) { return false; }
-            public boolean H3(long f) { return false; }
+            public boolean mayLaunchUrl(ICustomTabsCallback s, Uri u, Bundle b, List<Bundle> l) { return false; }
+            public boolean newSession(ICustomTabsCallback s) { return false; }
+            public boolean warmup(long f) { return false; }
             public IBinder asBinder() { return this; }
         };
-        assertSame(local, b_2.a.E(local));
+        assertSame(local, ICustomTabsService.Stub.asInterface(local));
         Service service = new Service();
-        b_2 proxy = b_2.a.E(service);
+        ICustomTabsService proxy = ICustomTabsService.Stub.asInterface(service);
         assertNotSame(service, proxy);
         assertSame(service, proxy.asBinder());
     }
@@ -64,19 +64,19 @@ public class b_2Test {
     @Test
     public void proxySendsCodesAndArgumentsAndReadsReply() throws Exception {
         Service service = new Service();
-        b_2 proxy = b_2.a.E(service);
+        ICustomTabsService proxy = ICustomTabsService.Stub.asInterface(service);
         service.reply = 5;
-        assertTrue(proxy.H3(7L));
-        assertTrue(proxy.l5(null));
+        assertTrue(proxy.warmup(7L));
+        assertTrue(proxy.newSession(null));
         Bundle extras = new Bundle();
         extras.putString("k", "v");
-        assertTrue(proxy.f1(null, Uri.parse("https://x.example/a"), extras, Collections.singletonList(new Bundle())));
+        assertTrue(proxy.mayLaunchUrl(null, Uri.parse("https://x.example/a"), extras, Collections.singletonList(new Bundle())));
         assertEquals(Arrays.asList(2, 7L, 3, null, 4, null, Uri.parse("https://x.example/a"), "v", 1), service.seen);
 
         service.reply = 0;
-        assertFalse(proxy.H3(1L));
-        assertFalse(proxy.l5(null));
-        assertFalse(proxy.f1(null, null, null, null));
+        assertFalse(proxy.warmup(1L));
+        assertFalse(proxy.newSession(null));
+        assertFalse(proxy.mayLaunchUrl(null, null, null, null));
         assertEquals(Arrays.asList(4, null, null, null, null), service.seen.subList(service.seen.size() - 5, service.seen.size()));
     }
 }

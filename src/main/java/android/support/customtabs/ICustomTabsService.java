@@ -1,4 +1,4 @@
-package b.a.a;
+package android.support.customtabs;
 
 import android.net.Uri;
 import android.os.Binder;
@@ -15,42 +15,42 @@ import java.util.List;
  * writes that descriptor as the interface token first, so the receiving side can check which
  * interface is being called.
  */
-public interface b_2 extends IInterface {
-    boolean f1(b.a.a.a sessionProxy, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
+public interface ICustomTabsService extends IInterface {
+    boolean mayLaunchUrl(ICustomTabsCallback sessionProxy, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
 
-    boolean l5(b.a.a.a sessionProxy) throws RemoteException;
+    boolean newSession(ICustomTabsCallback sessionProxy) throws RemoteException;
 
-    boolean H3(long flags) throws RemoteException;
+    boolean warmup(long flags) throws RemoteException;
 
-    abstract class a extends Binder implements b_2 {
+    abstract class Stub extends Binder implements ICustomTabsService {
         /**
-         * Returns null for a null binder. A binder from the same process gives back its local b_2
+         * Returns null for a null binder. A binder from the same process gives back its local service
          * as is; any other binder is wrapped in a proxy that marshals calls through transact.
          */
-        public static b_2 E(IBinder binder) {
+        public static ICustomTabsService asInterface(IBinder binder) {
             if (binder == null) return null;
             IInterface queried = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-            return (queried == null || !(queried instanceof b_2)) ? new a_2(binder) : (b_2) queried;
+            return (queried == null || !(queried instanceof ICustomTabsService)) ? new Proxy(binder) : (ICustomTabsService) queried;
         }
 
-        private static class a_2 implements b_2 {
-            private IBinder h;
+        private static class Proxy implements ICustomTabsService {
+            private IBinder mRemote;
 
-            a_2(IBinder remote) {
-                this.h = remote;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             /**
              * Transaction code 2 carries only the flags. Any nonzero reply int means true.
              */
-            public boolean H3(long flags) throws RemoteException {
+            public boolean warmup(long flags) throws RemoteException {
                 boolean val = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeLong(flags);
-                    this.h.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(2, _data, _reply, 0);
                     // readException rethrows a failure reported by the remote side before the
                     // result int is read.
                     _reply.readException();
@@ -67,14 +67,14 @@ public interface b_2 extends IInterface {
             }
 
             public IBinder asBinder() {
-                return this.h;
+                return this.mRemote;
             }
 
             /**
              * Transaction code 4. The write order (token, callback binder, url, extras, list) must
              * match the order the receiver reads in. A null callback is sent as a null binder.
              */
-            public boolean f1(b.a.a.a callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
+            public boolean mayLaunchUrl(ICustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
                 boolean val = true;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -102,7 +102,7 @@ public interface b_2 extends IInterface {
                         _data.writeInt(0);
                     }
                     _data.writeTypedList(otherLikelyBundles);
-                    this.h.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(4, _data, _reply, 0);
                     _reply.readException();
                     // The default is true, so only a reply int of exactly 0 gives false.
                     if (_reply.readInt() == 0) {
@@ -119,7 +119,7 @@ public interface b_2 extends IInterface {
              * Transaction code 3 sends only the token and the callback binder. Nonzero reply means
              * true.
              */
-            public boolean l5(b.a.a.a callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 boolean val = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -132,7 +132,7 @@ public interface b_2 extends IInterface {
                         iBinder = null;
                     }
                     _data.writeStrongBinder(iBinder);
-                    this.h.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         val = true;
