@@ -11,6 +11,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.PowerManager
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import br.com.elsatra.topradios.modelos.Radio
 import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.Player
@@ -88,7 +89,7 @@ class AudioPlayerService : Service(), PlayerNotificationManager.MediaDescription
             setUseChronometer(false)
             setSmallIcon(R.drawable.ic_radiostation)
             setPlayer(player)
-            setPriority(-1)
+            setPriority(NotificationCompat.PRIORITY_LOW)
         }
     }
 

@@ -114,7 +114,7 @@ public class TranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.R
     }
 
     /**
-     * The parameter name here differs from the one in RequestOptions.k0, but the call is passed on
+     * The parameter name here differs from the one in RequestOptions.skipMemoryCache, but the call is passed on
      * unchanged.
      */
     @Override

@@ -86,7 +86,7 @@ public class ItemRadioBindingImpl extends ItemRadioBinding
             // applied in one pass.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.radio);
         super.requestRebind();
     }
     @Override
@@ -95,7 +95,7 @@ public class ItemRadioBindingImpl extends ItemRadioBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.radioListener);
         super.requestRebind();
     }
 
