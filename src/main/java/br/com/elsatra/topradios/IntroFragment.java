@@ -1,16 +1,15 @@
 package br.com.elsatra.topradios;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -48,9 +47,7 @@ public final class IntroFragment extends Fragment {
     private AuthViewModel viewModel;
 
     public static final IntroFragmentBinding getBinding(IntroFragment fragment) {
-        IntroFragmentBinding introFragmentBinding = fragment.binding;
-
-        return introFragmentBinding;
+        return fragment.binding;
     }
 
     public static final void updateIndicatorStatic(IntroFragment fragment, IntroFragmentBinding introFragmentBinding, int i) {
@@ -93,17 +90,12 @@ public final class IntroFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        IntroFragmentBinding inflate = IntroFragmentBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
+        this.binding = IntroFragmentBinding.inflate(getLayoutInflater());
         String[] stringArray = getResources().getStringArray(R.array.on_boarding_titles);
         OnBoardingPagerAdapter onBoardingPagerAdapter = new OnBoardingPagerAdapter(this, stringArray.length);
-        IntroFragmentBinding introFragmentBinding = this.binding;
-        ViewPager2 viewPager2 = introFragmentBinding.onBoardingViewPager;
-        viewPager2.setAdapter(onBoardingPagerAdapter);
-        IntroFragmentBinding introFragmentBinding2 = this.binding;
-        introFragmentBinding2.onBoardingViewPager.registerOnPageChangeCallback(this.pageChangeListener);
-        IntroFragmentBinding introFragmentBinding3 = this.binding;
-        return introFragmentBinding3.getRoot();
+        this.binding.onBoardingViewPager.setAdapter(onBoardingPagerAdapter);
+        this.binding.onBoardingViewPager.registerOnPageChangeCallback(this.pageChangeListener);
+        return this.binding.getRoot();
     }
 
     /**
@@ -149,11 +141,9 @@ public final class IntroFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ViewModel model = new ViewModelProvider(this).get(AuthViewModel.class);
-        this.viewModel = (AuthViewModel) model;
-        AuthViewModel introViewModel = this.viewModel;
+        this.viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
 
-        introViewModel.getUser().observe(getViewLifecycleOwner(), new Observer<FirebaseUser>() {
+        this.viewModel.getUser().observe(getViewLifecycleOwner(), new Observer<FirebaseUser>() {
             // A null user is ignored. For a non-null user it navigates home, but only while the
             // fragment still has a view and a controller.
             @Override
@@ -171,19 +161,17 @@ public final class IntroFragment extends Fragment {
                 }
             }
         });
-        ((TextView) findViewCached(ViewIds.loginText)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(ViewIds.loginText).setOnClickListener(new View.OnClickListener() {
             // Builds the sign-in intent with three providers and a theme, logo and terms/privacy
             // links. Request code 100 must match the check in onActivityResult.
             @Override
             public final void onClick(View view) {
                 ArrayList providers = CollectionsKt.arrayListOf(new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.FacebookBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().build());
 
-                IntroFragment introFragment = IntroFragment.this;
-
-                introFragment.startActivityForResult(((AuthUI.SignInIntentBuilder) ((AuthUI.SignInIntentBuilder) ((AuthUI.SignInIntentBuilder) AuthUI.getInstance().createSignInIntentBuilder()
-                        .setTheme(R.style.LoginTheme).setIsSmartLockEnabled(false)).setAvailableProviders(providers)
-                        .setLogo(R.drawable.ic_undraw_login_re))
-                        .setTosAndPrivacyPolicyUrls("https://app.example/tosapp/", "https://app.example/privacyapp/")).build(), 100);
+                startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder()
+                        .setTheme(R.style.LoginTheme).setIsSmartLockEnabled(false).setAvailableProviders(providers)
+                        .setLogo(R.drawable.ic_undraw_login_re)
+                        .setTosAndPrivacyPolicyUrls("https://app.example/tosapp/", "https://app.example/privacyapp/").build(), 100);
             }
         });
     }
@@ -199,11 +187,8 @@ public final class IntroFragment extends Fragment {
 
         if (requestCode == 100) {
             IdpResponse.fromResultIntent(intent);
-            if (resultCode == -1) {
-                AuthViewModel introViewModel = this.viewModel;
-
-                FirebaseAuth instance = FirebaseAuth.getInstance();
-                introViewModel.setUser(instance.getCurrentUser());
+            if (resultCode == Activity.RESULT_OK) {
+                this.viewModel.setUser(FirebaseAuth.getInstance().getCurrentUser());
             }
         }
     }

@@ -21,8 +21,8 @@ public final class TelaIntro extends com.luseen.verticalintrolibrary.VerticalInt
      * Sign-in offers two providers with a logo, and its result arrives with request code 123.
      */
     private final void startLogin() {
-        startActivityForResult(((AuthUI.SignInIntentBuilder) AuthUI.getInstance().createSignInIntentBuilder().setLogo(R.drawable.ic_undraw_login_v483)
-                .setIsSmartLockEnabled(false))
+        startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setLogo(R.drawable.ic_undraw_login_v483)
+                .setIsSmartLockEnabled(false)
                 .setAvailableProviders(CollectionsKt.listOf(new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().build())).build(), this.requestCode);
     }
 
@@ -58,7 +58,7 @@ public final class TelaIntro extends com.luseen.verticalintrolibrary.VerticalInt
 
         if (requestCode == this.requestCode) {
             IdpResponse response = IdpResponse.fromResultIntent(intent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 startActivity(principalIntent);
                 return;
             }
