@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import br.com.elsatra.topradios.R;
@@ -65,8 +64,7 @@ public final class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Unlike RadioViewModel, this model is scoped to the fragment itself.
-        ViewModel vmProvider = (new ViewModelProvider(this)).get(HomeViewModel.class);
-        viewModel = (HomeViewModel) vmProvider;
+        viewModel = (new ViewModelProvider(this)).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         return root;
     }
@@ -80,17 +78,13 @@ public final class HomeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        FirestorePagingAdapter<Radio, RadioHolder> adapter = this.mAdapter;
-
-        adapter.startListening();
+        this.mAdapter.startListening();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        FirestorePagingAdapter<Radio, RadioHolder> adapter = this.mAdapter;
-
-        adapter.stopListening();
+        this.mAdapter.stopListening();
     }
 
     public void clearViewCache() {
@@ -128,9 +122,7 @@ public final class HomeFragment extends Fragment {
 
     public final void setupRecyclerView() {
         // db is assigned in onCreate, which must run before this method.
-        FirebaseFirestore firestore = this.db;
-
-        Query query = firestore.collection("radios").whereArrayContains("categoria", "Destaque");
+        Query query = this.db.collection("radios").whereArrayContains("categoria", "Destaque");
         PagedList.Config config = (new PagedList.Config.Builder()).setEnablePlaceholders(true).setPrefetchDistance(5).setPageSize(10).build();
         FirestorePagingOptions pagingOptions = (new FirestorePagingOptions.Builder()).setLifecycleOwner(this).setQuery(query,
                 config, SnapshotToRadioMapper.instance).build();
@@ -166,19 +158,14 @@ public final class HomeFragment extends Fragment {
         ((EmptyRecyclerView) this.findCachedView(ViewIds.rcv_recomendadas))
                 .setEmptyView((NestedScrollView) this.findCachedView(ViewIds.empty_view));
         EmptyRecyclerView recyclerView = (EmptyRecyclerView) this.findCachedView(ViewIds.rcv_recomendadas);
-        FirestorePagingAdapter<Radio, RadioHolder> currentAdapter = this.mAdapter;
-
-        recyclerView.setAdapter(currentAdapter);
+        recyclerView.setAdapter(this.mAdapter);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        auth = firebaseAuth;
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        db = firestore;
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-        storage = firebaseStorage;
+        auth = FirebaseAuth.getInstance();
+        db = FirebaseFirestore.getInstance();
+        storage = FirebaseStorage.getInstance();
     }
 }
