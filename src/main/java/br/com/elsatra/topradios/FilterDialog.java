@@ -87,11 +87,11 @@ public final class FilterDialog extends BottomSheetDialogFragment {
                 if (chip != null) {
                     FilterDialog.this.selectedEstadoId = i;
                     FilterDialog.this.readSelectedChips();
-                    FilterListener estadoFilter = FilterDialog.this.listener;
-                    if (estadoFilter != null) {
+                    FilterListener filterListener = FilterDialog.this.listener;
+                    if (filterListener != null) {
                         // The state comes from the tapped chip; the category comes from the fields
                         // that readSelectedChips just refreshed.
-                        estadoFilter.onFiltersChanged(chip.getText().toString(), i, selectedCategoria, selectedCategoriaId);
+                        filterListener.onFiltersChanged(chip.getText().toString(), i, selectedCategoria, selectedCategoriaId);
                     }
                 }
             }
@@ -103,9 +103,9 @@ public final class FilterDialog extends BottomSheetDialogFragment {
                 if (chip != null) {
                     FilterDialog.this.selectedCategoriaId = i;
                     FilterDialog.this.readSelectedChips();
-                    FilterListener estadoFilter = FilterDialog.this.listener;
-                    if (estadoFilter != null) {
-                        estadoFilter.onFiltersChanged(FilterDialog.this.selectedEstado, FilterDialog.this.selectedEstadoId, chip.getText().toString(), i);
+                    FilterListener filterListener = FilterDialog.this.listener;
+                    if (filterListener != null) {
+                        filterListener.onFiltersChanged(FilterDialog.this.selectedEstado, FilterDialog.this.selectedEstadoId, chip.getText().toString(), i);
                     }
                 }
             }
@@ -114,21 +114,20 @@ public final class FilterDialog extends BottomSheetDialogFragment {
 
     public final void setFilters(FilterListener<String> filterListener, int estadoId, int categoriaId, String chipFiltroEstado, String chipFiltroCategoria) {
         this.listener = filterListener;
-        int i = R.id.chipTodos;
         if (categoriaId == 0) {
             categoriaId = R.id.chipTodosCateg;
         }
         this.selectedCategoriaId = categoriaId;
-        if (estadoId != 0) {
-            i = estadoId;
+        if (estadoId == 0) {
+            estadoId = R.id.chipTodos;
         }
-        this.selectedEstadoId = i;
+        this.selectedEstadoId = estadoId;
         this.selectedEstado = chipFiltroEstado;
         this.selectedCategoria = chipFiltroCategoria;
-        if (((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)) != null) {
+        if (_$_findCachedViewById(ViewIds.chipGroupEstado) != null) {
             ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado)).check(this.selectedEstadoId);
         }
-        if (((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)) != null) {
+        if (_$_findCachedViewById(ViewIds.chipGroupCategoria) != null) {
             ((ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria)).check(this.selectedCategoriaId);
         }
     }
@@ -138,11 +137,9 @@ public final class FilterDialog extends BottomSheetDialogFragment {
      * getText fails. Lookups search from the root view, not only from inside the group.
      */
     public final void readSelectedChips() {
-        ChipGroup chipGroup = (ChipGroup) _$_findCachedViewById(ViewIds.chipGroupEstado);
-        View findViewById = chipGroup.getRootView().findViewById(this.selectedEstadoId);
-        this.selectedEstado = ((Chip) findViewById).getText().toString();
-        ChipGroup chipGroup2 = (ChipGroup) _$_findCachedViewById(ViewIds.chipGroupCategoria);
-        View findViewById2 = chipGroup2.getRootView().findViewById(this.selectedCategoriaId);
-        this.selectedCategoria = ((Chip) findViewById2).getText().toString();
+        View estadoChip = _$_findCachedViewById(ViewIds.chipGroupEstado).getRootView().findViewById(this.selectedEstadoId);
+        this.selectedEstado = ((Chip) estadoChip).getText().toString();
+        View categoriaChip = _$_findCachedViewById(ViewIds.chipGroupCategoria).getRootView().findViewById(this.selectedCategoriaId);
+        this.selectedCategoria = ((Chip) categoriaChip).getText().toString();
     }
 }
