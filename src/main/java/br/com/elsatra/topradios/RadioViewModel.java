@@ -15,14 +15,14 @@ public final class RadioViewModel extends ViewModel {
 
     public RadioViewModel(SavedStateHandle state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        final MutableLiveData radioLiveData = (MutableLiveData) state.getLiveData("RADIO_MODEL");
+        final MutableLiveData<Radio> radioLiveData = state.getLiveData("RADIO_MODEL");
 
         // The radio is reset on every construction, whatever the key already held. Until setRadio
         // is called, observers see null.
         radioLiveData.setValue(null);
         this.radio = radioLiveData;
 
-        final MutableLiveData playingLiveData = (MutableLiveData) state.getLiveData("RADIO_PLAYING");
+        final MutableLiveData<Boolean> playingLiveData = state.getLiveData("RADIO_PLAYING");
 
         // Playing starts as false on every construction.
         playingLiveData.setValue(false);

@@ -94,15 +94,15 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun openPrivacyPage() {
-        val tosIntent = Intent(Intent.ACTION_VIEW)
-        tosIntent.data = Uri.parse("https://info.example/privacyapp/")
-        startActivity(tosIntent)
+        val privacyIntent = Intent(Intent.ACTION_VIEW)
+        privacyIntent.data = Uri.parse("https://info.example/privacyapp/")
+        startActivity(privacyIntent)
     }
 
     private fun openDataProtectionPage() {
-        val tosIntent = Intent(Intent.ACTION_VIEW)
-        tosIntent.data = Uri.parse("https://info.example/protecaodedados/")
-        startActivity(tosIntent)
+        val dataProtectionIntent = Intent(Intent.ACTION_VIEW)
+        dataProtectionIntent.data = Uri.parse("https://info.example/protecaodedados/")
+        startActivity(dataProtectionIntent)
     }
 
     private fun confirmDeleteAccount () {

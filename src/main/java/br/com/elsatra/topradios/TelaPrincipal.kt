@@ -198,7 +198,7 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
 
     override fun createCurrentContentIntent(player: Player): PendingIntent {
         // Points to my activity
-        val androidAutoIntent = Intent(this, TelaPrincipal::class.java).addFlags(0x01000000)
+        val androidAutoIntent = Intent(this, TelaPrincipal::class.java).addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every call and
         // replaces its extras instead of creating new entries.
@@ -474,9 +474,9 @@ class TelaPrincipal : AppCompatActivity(), FilterDialog.FilterListener<String>, 
         // Handle item selection
         when (item.itemId) {
             R.id.menu_filtro -> {
-                val fdl =  FilterDialog()
-                fdl.setFilters(this, stateIndex, categoryIndex, stateFilter, categoryFilter)
-                fdl.show(supportFragmentManager,fdl.tag)
+                val filterDialog =  FilterDialog()
+                filterDialog.setFilters(this, stateIndex, categoryIndex, stateFilter, categoryFilter)
+                filterDialog.show(supportFragmentManager,filterDialog.tag)
             }
             R.id.menu_darkmode -> {
                 // Any mode other than YES, including follow-system, switches to YES. The choice is

@@ -30,8 +30,7 @@ public final class RadioHolder extends RecyclerView.ViewHolder {
         if (radio != null) {
             txt_nome.setText(radio.getNome());
         } else {
-            String string = null;
-            txt_nome.setText(string);
+            txt_nome.setText(null);
         }
 
         final TextView txt_cidade = view.findViewById(ViewIds.txt_cidade);

@@ -210,12 +210,12 @@ class DashboardFragment : Fragment() {
         chip.isClickable = false
         chip.isCheckable = false
 
-        chipGroup.addView(chip as View)
+        chipGroup.addView(chip)
         chip.setOnCloseIconClickListener {
 
             // Atualizando Layout (removendo a tag)
             if (dashboardViewModel.queryModels.removeAll { it.displayName == chip.text }) {
-                chipGroup.removeView(chip as View)
+                chipGroup.removeView(chip)
             }
         }
     }

@@ -99,7 +99,7 @@ class NotificationsFragment : Fragment() {
         // views keep their last visibility.
         loadStateListener = { loadState: CombinedLoadStates ->
             if (loadState.source.refresh is LoadState.NotLoading) {
-                val emptyFavs = requireView().findViewById<ImageView>(R.id.empty_favs) as ImageView
+                val emptyFavs = requireView().findViewById<ImageView>(R.id.empty_favs)
                 val visibility: Int
                 if (radioAdapter.itemCount < 1) {
                     emptyFavs.visibility = View.VISIBLE
