@@ -22,9 +22,9 @@ class FirestorePagingSource(private val query: Query) :
             val currentPage = params.key ?: query.get().await()
             // An empty page ends the list, so an empty result shows as a list with no items.
             if (currentPage.isEmpty) return LoadResult.Page(emptyList(), null, null)
-            val lastVisibleProduct = currentPage.documents[currentPage.size() - 1]
+            val lastVisibleRadio = currentPage.documents[currentPage.size() - 1]
             // The snapshot of the following page serves as the key for the next load
-            val nextPage = query.startAfter(lastVisibleProduct).get().await()
+            val nextPage = query.startAfter(lastVisibleRadio).get().await()
             // prevKey is null, so paging only moves forward.
             LoadResult.Page(data = currentPage.toObjects(Radio::class.java), null, nextPage)
         } catch (e: Exception) {
